@@ -1,0 +1,548 @@
+package ads.splash;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import c.e.b.b.a.l;
+import c.e.b.b.a.m;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+
+import app.ads.AdManager;
+
+/**
+ * All state is static and shared: one pending intent, one current activity and one loading dialog.
+ * Each show call overwrites whatever an earlier call left.
+ */
+public class FullscreenAdManager {
+
+    public static final String TAG = "e";
+
+    public static Activity currentActivity;
+    public static Intent pendingIntent = null;
+    public static Dialog loadingDialog;
+
+    public static boolean initialized = false;
+
+    public static c.e.b.b.a.a0.a_2 admobInterstitial = null;
+
+    public static MaxInterstitialAd applovinInterstitial = null;
+
+    public static Boolean applovinReady = false;
+
+    public static boolean finishAfterAd = false;
+
+    /**
+     * Frequency cap: interstitialCounter goes up on each call and wraps to 0 at timeoutSeconds,
+     * and an ad is tried only on the wrap. With timeoutSeconds 3 and the counter at 0, calls give
+     * 1, 2, 0, so every third call shows an ad. Offline, or a missing or zero setting, proceeds
+     * straight away so navigation still happens.
+     */
+    public static void showPrimaryAd(Activity activity, Intent intentToLaunch, boolean finishAfter) {
+        Log.d(TAG, "showFullscreenTestCalled: ");
+        pendingIntent = intentToLaunch;
+        finishAfterAd = finishAfter;
+        currentActivity = activity;
+        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.timeoutSeconds == null || AdManager.config.timeoutSeconds == 0) {
+            closeAdAndProceed();
+            return;
+        }
+        AdManager.interstitialCounter++;
+        if (AdManager.interstitialCounter >= AdManager.config.timeoutSeconds) {
+            AdManager.interstitialCounter = 0;
+        }
+        if (AdManager.interstitialCounter == 0) {
+            showAdWithDialog(activity, AdManager.nextBannerUnit());
+        } else {
+            closeAdAndProceed();
+        }
+    }
+
+    /**
+     * Same cap as showPrimaryAd, using videoCursor limited by config.counter.
+     */
+    public static void showSecondaryAd(Activity activity, Intent intentToLaunch, boolean finishAfter) {
+        Log.d(TAG, "showFullscreenTestCalled: ");
+        pendingIntent = intentToLaunch;
+        finishAfterAd = finishAfter;
+        currentActivity = activity;
+        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.counter == null || AdManager.config.counter == 0) {
+            closeAdAndProceed();
+            return;
+        }
+        AdManager.videoCursor++;
+        if (AdManager.videoCursor >= AdManager.config.counter) {
+            AdManager.videoCursor = 0;
+        }
+        if (AdManager.videoCursor == 0) {
+            showAdWithDialog(activity, AdManager.nextBannerUnit());
+        } else {
+            closeAdAndProceed();
+        }
+    }
+
+    /**
+     * Same cap as showPrimaryAd, using loadCursor limited by delayMillis.
+     */
+    public static void showTertiaryAd(Activity activity, Intent intentToLaunch, boolean finishAfter) {
+        Log.d(TAG, "showFullscreenTestCalled: ");
+        pendingIntent = intentToLaunch;
+        finishAfterAd = finishAfter;
+        currentActivity = activity;
+        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.delayMillis == null || AdManager.config.delayMillis == 0) {
+            closeAdAndProceed();
+            return;
+        }
+        AdManager.loadCursor++;
+        if (AdManager.loadCursor >= AdManager.config.delayMillis) {
+            AdManager.loadCursor = 0;
+        }
+        if (AdManager.loadCursor == 0) {
+            showAdWithDialog(activity, AdManager.nextBannerUnit());
+        } else {
+            closeAdAndProceed();
+        }
+    }
+
+    /**
+     * Same cap as showPrimaryAd, using sessionCursor limited by sizeLimit.
+     */
+    public static void showQuaternaryAd(Activity activity, Intent intentToLaunch, boolean finishAfter) {
+        Log.d(TAG, "showFullscreenTestCalled: ");
+        pendingIntent = intentToLaunch;
+        finishAfterAd = finishAfter;
+        currentActivity = activity;
+        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.sizeLimit == null || AdManager.config.sizeLimit == 0) {
+            closeAdAndProceed();
+            return;
+        }
+        AdManager.sessionCursor++;
+        if (AdManager.sessionCursor >= AdManager.config.sizeLimit) {
+            AdManager.sessionCursor = 0;
+        }
+        if (AdManager.sessionCursor == 0) {
+            showAdWithDialog(activity, AdManager.nextBannerUnit());
+        } else {
+            closeAdAndProceed();
+        }
+    }
+
+    /**
+     * Preloads only when defaultValue is "1" and at least one cap is non-zero. In that mode
+     * showAdWithDialog shows what this method loaded.
+     */
+    public static void preloadNextTurnAd(Activity activity) {
+        if ((AdManager.config != null &&
+                (AdManager.config.timeoutSeconds != null && AdManager.config.timeoutSeconds != 0)) ||
+                (AdManager.config != null && AdManager.config.counter != null && AdManager.config.counter != 0) ||
+                (AdManager.config.delayMillis != null && AdManager.config.delayMillis != 0) ||
+                (AdManager.config.sizeLimit != null && AdManager.config.sizeLimit != 0)) {
+            if (AdManager.config.defaultValue != null && AdManager.config.defaultValue.equals("1")) {
+                // A cursor past the end of nativeIds uses entry 0. The entry is then trimmed and
+                // lowercased, so with "g, A" and cursor 1 the type is "a".
+                String adUnitToShow = AdManager.config.nativeIds.split(",")[AdManager.fullscreenCursor >= AdManager.config.nativeIds.split(",").length ? 0 : AdManager.fullscreenCursor];
+                Log.d(AdManager.logTag, "showFullscreen: " + adUnitToShow);
+                String type = adUnitToShow.trim().toLowerCase();
+                Log.d(TAG, "mPreloadNextTurnAds: " + type);
+                switch (type) {
+                    case "g":
+                        loadAdmobAd(activity, AdManager.bannerUnit1, AdManager.config.defaultValue);
+                        break;
+                    case "gs":
+                        loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), AdManager.config.defaultValue);
+                        break;
+                    case "a":
+                        loadAppLovinAd(activity, AdManager.config.defaultValue);
+                        break;
+                    default:
+                        closeAdAndProceed();
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * The timer runs only when delay is "0". It checks every second for up to 30 s and shows the
+     * ad on the first tick after onAdLoaded sets applovinReady. At 30 s it runs showFallbackAd
+     * instead.
+     */
+    public static void loadAppLovinAd(Activity activity, String delay) {
+        applovinReady = false;
+        if (AdManager.isNetworkAvailable(activity)) {
+            CountDownTimer timer = new CountDownTimer(30000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    if (applovinReady) {
+                        this.cancel();
+                        try {
+                            applovinInterstitial.showAd();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        Log.d(TAG, "onTick:AppLovin ");
+                    }
+                }
+
+                @Override
+                public void onFinish() {
+                    showFallbackAd(activity);
+                    Log.d(TAG, "onTickFinish:AppLovin ");
+                }
+            };
+            if (delay != null && delay.equals("0")) {
+                timer.start();
+                Log.d(TAG, "showCountDownTimer:AppLovin ");
+            }
+            // A new interstitial is built only when none exists. The listeners clear it after hide
+            // or failure, so the next call loads a fresh one.
+            if (applovinInterstitial == null) {
+                applovinInterstitial = new MaxInterstitialAd(AdManager.androidId, activity);
+                applovinInterstitial.setListener(new MaxAdListener() {
+                    @Override
+                    public void onAdLoaded(MaxAd ad) {
+                        Log.d(TAG, "onAdLoaded:AppLovin ");
+                        applovinReady = true;
+                    }
+
+                    @Override
+                    public void onAdLoadFailed(String adUnitId, MaxError error) {
+                        applovinReady = false;
+                        applovinInterstitial = null;
+                        Log.d(TAG, "onAdLoadFailed:AppLovin " + error.getMessage());
+                        showFallbackAd(activity);
+                        // Cancelling stops the timer's onFinish from running showFallbackAd a
+                        // second time.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                    }
+
+                    @Override
+                    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+                        applovinInterstitial = null;
+                        Log.d(TAG, "onAdDisplayFailed:AppLovin " + error.getMessage());
+                        closeAdAndProceed();
+                        preloadNextTurnAd(activity);
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                    }
+
+                    @Override
+                    public void onAdDisplayed(MaxAd ad) {
+                        Log.d(TAG, "onAdDisplayed:AppLovin ");
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onAdHidden(MaxAd ad) {
+                        applovinInterstitial = null;
+                        Log.d(TAG, "onAdHidden:AppLovin ");
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        // Navigation runs first, then the next ad is preloaded for the following
+                        // turn.
+                        closeAdAndProceed();
+                        preloadNextTurnAd(activity);
+                    }
+
+                    @Override
+                    public void onAdClicked(MaxAd ad) {
+                        Log.d(TAG, "onAdClicked:AppLovin ");
+                    }
+                });
+                applovinInterstitial.loadAd();
+            }
+        }
+    }
+
+    /**
+     * Until AdInitListener sets initialized, every request proceeds with no ad. The timer shows
+     * admobInterstitial on the first tick where the load callback has set it. If none arrives
+     * within 30 s, it proceeds.
+     */
+    public static void loadAdmobAd(Activity activity, String adUnitId, String delay) {
+        if (!initialized) {
+            closeAdAndProceed();
+            return;
+        }
+
+        CountDownTimer timer = new CountDownTimer(30000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                if (admobInterstitial != null) {
+                    this.cancel();
+                    try {
+                        admobInterstitial.d(activity);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    Log.d(TAG, "onTick:Google ");
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                closeAdAndProceed();
+            }
+        };
+        if (delay != null && delay.equals("0")) {
+            timer.start();
+            Log.d(TAG, "showCountDownTimer:Google ");
+        }
+
+        l fullScreenContentCallback =
+                new l() {
+                    @Override
+                    public void a() {
+                        // Cleared so showAdWithDialog never shows an ad that was already closed.
+                        admobInterstitial = null;
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                        closeAdAndProceed();
+                        preloadNextTurnAd(activity);
+                        Log.i("Admob", "onAdClosed:Google ");
+                    }
+
+                    // A show failure proceeds but, unlike closing, does not preload.
+                    @Override
+                    public void b(c.e.b.b.a.a_2 adError) {
+                        Log.d(TAG, "onAdFailedToShowFullScreenContent:Google " + adError.toString());
+                        closeAdAndProceed();
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                    }
+
+                    @Override
+                    public void d() {
+                        Log.d(TAG, "onAdShowedFullScreenContent:Google ");
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+                };
+
+        c.e.b.b.a.a0.a_2.a(
+                activity,
+                adUnitId,
+                new c.e.b.b.a.f(new c.e.b.b.a.f.a_2()),
+                new c.e.b.b.a.a0.b_2() {
+                    @Override
+                    public void a(m loadAdError) {
+                        Log.d(TAG, "onAdFailedToLoad:Google " + loadAdError.toString());
+                        admobInterstitial = null;
+                        closeAdAndProceed();
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                    }
+
+                    @Override
+                    public void b(Object interstitialAd) {
+                        Log.d(TAG, "onAdLoaded:Google ");
+                        // Stored and given the content callback before the running timer, if any,
+                        // can show it.
+                        admobInterstitial = (c.e.b.b.a.a0.a_2) interstitialAd;
+                        admobInterstitial.b(fullScreenContentCallback);
+                    }
+                });
+    }
+
+    /**
+     * If defaultValue is not "1", the ad is loaded on demand behind a progress dialog. If it is
+     * "1", the ad preloaded by preloadNextTurnAd is used, and when that is not ready a fallback
+     * runs or navigation proceeds.
+     */
+    public static void showAdWithDialog(Activity activity, String adUnitToShow) {
+        if (AdManager.config.defaultValue == null || !AdManager.config.defaultValue.equals("1")) {
+            loadingDialog = new Dialog(activity);
+            loadingDialog.setContentView(R.layout.ads_progress_dialog);
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // The user can't dismiss the dialog. It stays until an ad starts showing or
+            // closeAdAndProceed runs.
+            loadingDialog.setCancelable(false);
+            loadingDialog.show();
+            switch (adUnitToShow) {
+                case "a":
+                    loadAppLovinAd(activity, AdManager.config.defaultValue);
+                    break;
+                case "u":
+                    showUnityAd(activity);
+                    break;
+                case "g":
+                    loadAdmobAd(activity, AdManager.bannerUnit1, AdManager.config.defaultValue);
+                    break;
+                case "gs":
+                    loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), AdManager.config.defaultValue);
+                    break;
+                default:
+                    closeAdAndProceed();
+                    break;
+            }
+        } else {
+            switch (adUnitToShow) {
+                case "a":
+                    if (applovinReady) {
+                        try {
+                            applovinInterstitial.showAd();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        showFallbackAd(activity);
+                    }
+                    break;
+                case "u":
+                    showUnityAd(activity);
+                    break;
+                // These types show nothing here. They proceed and start the next preload.
+                case "f":
+                case "fs":
+                    closeAdAndProceed();
+                    preloadNextTurnAd(activity);
+                    break;
+                case "g":
+                case "gs":
+                    if (admobInterstitial != null) {
+                        try {
+                            admobInterstitial.d(activity);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        closeAdAndProceed();
+                        preloadNextTurnAd(activity);
+                    }
+                    break;
+                default:
+                    closeAdAndProceed();
+                    break;
+            }
+        }
+    }
+
+    /**
+     * fallbackId picks the network. With no config or no id, "0" matches nothing, so navigation
+     * proceeds. Fallback loads pass delay "0", so their timer runs and the ad shows as soon as it
+     * loads.
+     */
+    public static void showFallbackAd(Activity activity) {
+        String fallbackType = "0";
+        if (AdManager.config != null && AdManager.config.fallbackId != null) {
+            fallbackType = AdManager.config.fallbackId;
+        }
+        if (fallbackType.equals("g")) {
+            loadAdmobAd(activity, AdManager.bannerUnit1, "0");
+        } else if (fallbackType.equals("gs")) {
+            loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), "0");
+        } else if (fallbackType.equals("u")) {
+            showUnityAd(activity);
+        } else if (fallbackType.equals("a")) {
+            loadAppLovinAd(activity, "0");
+        } else {
+            closeAdAndProceed();
+        }
+    }
+
+    /**
+     * If Unity is not initialized, interstitialId picks the replacement network in the same way
+     * showFallbackAd uses fallbackId.
+     */
+    public static void showUnityAd(Activity activity) {
+        if (UnityAds.isInitialized()) {
+            UnityAds.show(activity, AdManager.interstitialUnit2, new IUnityAdsShowListener() {
+                @Override
+                public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
+                    preloadNextTurnAd(activity);
+                    closeAdAndProceed();
+                    Log.d(TAG, "onUnityAdsShowFailure: " + error.toString());
+                }
+
+                @Override
+                public void onUnityAdsShowStart(String placementId) {
+                    Log.d(TAG, "onUnityAdsShowStart: ");
+                    // The dialog is dismissed once the ad starts, so it does not sit over the ad.
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
+                }
+
+                @Override
+                public void onUnityAdsShowClick(String placementId) {
+                    Log.d(TAG, "onUnityAdsShowClick: ");
+                }
+
+                @Override
+                public void onUnityAdsShowComplete(String s, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                    closeAdAndProceed();
+                    preloadNextTurnAd(activity);
+                    Log.d(TAG, "onUnityAdsShowComplete: ");
+                }
+            });
+            Log.i(TAG, "showUnityAds: ");
+        } else {
+            Log.i(TAG, "notshowUnityAds: ");
+            String fallbackType = "0";
+            if (AdManager.config != null && AdManager.config.interstitialId != null) {
+                fallbackType = AdManager.config.interstitialId;
+            }
+            if (fallbackType.equals("g")) {
+                loadAdmobAd(activity, AdManager.bannerUnit1, "0");
+            } else if (fallbackType.equals("gs")) {
+                loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), "0");
+            } else if (fallbackType.equals("u")) {
+                showUnityAd(activity);
+            } else if (fallbackType.equals("a")) {
+                loadAppLovinAd(activity, "0");
+            } else {
+                closeAdAndProceed();
+            }
+        }
+    }
+
+    /**
+     * Every ad path ends here, and currentActivity must already be set by a show call. Without a
+     * pending intent, a broadcast on activityName tells the registered receiver to continue.
+     */
+    public static void closeAdAndProceed() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            try {
+                loadingDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (pendingIntent != null) {
+            currentActivity.startActivity(pendingIntent);
+            // Cleared after starting, so a later callback that also lands here cannot start it
+            // again.
+            pendingIntent = null;
+        } else {
+            Intent intent = new Intent(AdManager.activityName);
+            currentActivity.sendBroadcast(intent);
+        }
+
+        if (finishAfterAd) {
+            currentActivity.finish();
+            // Reset so the next show call finishes its activity only if it asks to.
+            finishAfterAd = false;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package ads.splash;
+
+import android.app.Dialog;
+import android.content.IntentFilter;
+import android.view.View;
+
+import com.live.video.call.Ads.Activity.CallSplashActivity;
+
+import app.ads.AdManager;
+
+public class RetryClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+    public final CallSplashActivity activity;
+
+    public RetryClickListener(CallSplashActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // While offline the dialog stays open, so the user can tap again. Once online,
+        // activityName is set before registering, so the receiver listens on "AdsData".
+        if (AdManager.isNetworkAvailable(activity)) {
+            dialog.dismiss();
+            if (AdManager.isNetworkAvailable(activity)) {
+                AdManager.activityName = "AdsData";
+                activity.registerReceiver(activity.installReceiver, new IntentFilter(AdManager.activityName));
+                AdsConfigLoader.initializeAds(activity);
+            }
+        } else {
+            activity.showToast("No Internet");
+        }
+    }
+}

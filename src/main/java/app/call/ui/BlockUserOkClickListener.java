@@ -1,0 +1,45 @@
+package app.call.ui;
+
+import android.app.Dialog;
+import android.provider.Settings;
+import android.view.View;
+
+import com.live.video.call.Activity.AgoraUserActivity;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+import java.util.Objects;
+
+import app.call.video.core.data.AppConfig;
+
+/**
+ * Sends the block request for the current channel and closes the dialog without waiting for the
+ * reply.
+ */
+public class BlockUserOkClickListener implements View.OnClickListener {
+    public final AgoraUserActivity activity;
+    public final Dialog dialog;
+
+    public BlockUserOkClickListener(AgoraUserActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Objects.requireNonNull(activity);
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        String baseUrl = AppConfig.baseUrl;
+        params.put("method", "block");
+        // unique_id is this device's ANDROID_ID; channel is the AppConfig.deviceId stored by
+        // AgoraUserOtherResponseHandler.
+        params.put("unique_id", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+        params.put("channel", AppConfig.deviceId);
+        params.put("reason", "");
+        client.post(AppConfig.apiUrl, params, new BlockUserResponseHandler(activity));
+        // Dismissed at once; BlockUserResponseHandler deals with the outcome when the request
+        // completes.
+        dialog.dismiss(); // Dismiss the dialog
+    }
+}

@@ -1,0 +1,23 @@
+package app.call.ui;
+
+import android.view.View;
+
+import com.live.video.call.Activity.AgoraUserOtherActivity;
+
+public class SubmitThirdFieldListener implements View.OnClickListener {
+
+    public final AgoraUserOtherActivity activity;
+
+    public SubmitThirdFieldListener(AgoraUserOtherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // extraText is set before reportUser is called and replaces any reason stored by an
+        // earlier click.
+        activity.extraText = activity.tvLanguage.getText().toString();
+        String report = activity.extraText;
+        activity.reportUser();
+    }
+}

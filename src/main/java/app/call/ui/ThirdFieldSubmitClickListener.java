@@ -1,0 +1,22 @@
+package app.call.ui;
+
+import android.view.View;
+
+import com.live.video.call.Activity.AgoraUserActivity;
+
+/**
+ * channelId is overwritten with languageText's text before reportUser receives that value.
+ */
+public class ThirdFieldSubmitClickListener implements View.OnClickListener {
+    public final AgoraUserActivity activity;
+
+    public ThirdFieldSubmitClickListener(AgoraUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.channelId = activity.languageText.getText().toString();
+        activity.reportUser(activity.channelId);
+    }
+}
