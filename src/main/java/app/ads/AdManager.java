@@ -55,6 +55,45 @@ public class AdManager {
   public static int interstitialCounter2 = 0;
 
   /**
+   * Action that the waiting screen's receiver listens on; closeAdAndProceed broadcasts it when no
+   * screen is pending.
+   */
+  public static String activityName = "";
+  public static String logTag = "AdManager";
+  public static int currentAdsPriority = 0;
+  /**
+   * Turn counters: fullscreenCursor walks config.nativeIds; the other three count the secondary,
+   * tertiary and quaternary shows of FullscreenAdManager against their caps.
+   */
+  public static int fullscreenCursor = 0;
+  public static int videoCursor = 0;
+  public static int loadCursor = 0;
+  public static int sessionCursor = 0;
+  public static String googleNativeId = "YOUR_AD_UNIT_ID_2";
+
+  /**
+   * Native unit for type "gs": the google_native ids in turn.
+   */
+  public static String getSecondaryNativeId() {
+    return nextFullscreenUnit();
+  }
+
+  /**
+   * The ad type of this turn: the config.nativeIds entry at fullscreenCursor, trimmed and
+   * lowercased. The cursor then moves on, wrapping at the end, so preloadNextTurnAd reads the next
+   * turn's entry.
+   */
+  public static String nextBannerUnit() {
+    String[] units = config.nativeIds.split(",");
+    if (fullscreenCursor >= units.length) {
+      fullscreenCursor = 0;
+    }
+    String unit = units[fullscreenCursor].trim().toLowerCase();
+    fullscreenCursor = (fullscreenCursor + 1) % units.length;
+    return unit;
+  }
+
+  /**
    * Returns -1 when there is no config or the limit is 0. Otherwise it cycles 1..limit-1 and then
    * 0; for a limit of 3 it gives 1, 2, 0, 1.
    */

@@ -44,6 +44,7 @@ public class AdConfig {
     public String nativeIds;
   public String bannerId;
     public String adSource;
+    public String configData;
 
     public ArrayList<ImageItem> imageEntries = new ArrayList<>();
     public ArrayList<LinkItem> linkEntries = new ArrayList<>();
@@ -104,6 +105,43 @@ public class AdConfig {
     public void setMoreAppsUrl(String moreAppsUrl) {
     this.moreAppsUrl = moreAppsUrl;
   }
+
+    public void setTimeoutSeconds(Integer timeoutSeconds) {
+        this.timeoutSeconds = timeoutSeconds;
+    }
+    public void setRateInterval(Integer rateInterval) {
+        this.rateInterval = rateInterval;
+    }
+    public void setLoadLimit(Integer loadLimit) {
+        this.loadLimit = loadLimit;
+    }
+    public void setRetryCount(Integer retryCount) {
+        this.retryCount = retryCount;
+    }
+    public void setNativeIds(String nativeIds) {
+        this.nativeIds = nativeIds;
+    }
+    public void setBannerId(String bannerId) {
+        this.bannerId = bannerId;
+    }
+    public void setPrivacyUrl(String privacyUrl) {
+        this.privacyUrl = privacyUrl;
+    }
+    public void setInterstitialId(String interstitialId) {
+        this.interstitialId = interstitialId;
+    }
+    public void setFallbackId(String fallbackId) {
+        this.fallbackId = fallbackId;
+    }
+    public void setAdSource(String adSource) {
+        this.adSource = adSource;
+    }
+    public String getAdSource() {
+        return adSource;
+    }
+    public void setConfigData(String configData) {
+        this.configData = configData;
+    }
 
     // Accepts a value without storing it.
     public void setExtra(String extra) {

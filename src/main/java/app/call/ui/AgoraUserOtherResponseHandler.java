@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ads.splash.FullscreenAdManager;
-import app.call.video.core.data.AppConfig;
+import app.call.config.AppConfig;
 
 /**
  * Handles the response carrying agoraId and deviceId, stores both in static AppConfig fields, then

@@ -10,7 +10,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.util.Objects;
 
-import app.call.video.core.data.AppConfig;
+import app.call.config.AppConfig;
 
 /**
  * Sends the block request for the current channel and closes the dialog without waiting for the
@@ -32,12 +32,12 @@ public class BlockUserOkClickListener implements View.OnClickListener {
         RequestParams params = new RequestParams();
         String baseUrl = AppConfig.baseUrl;
         params.put("method", "block");
-        // unique_id is this device's ANDROID_ID; channel is the AppConfig.deviceId stored by
-        // AgoraUserOtherResponseHandler.
+        // unique_id is this device's ANDROID_ID; channel is the AppConfig.channelName of the
+        // current call.
         params.put("unique_id", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
-        params.put("channel", AppConfig.deviceId);
+        params.put("channel", AppConfig.channelName);
         params.put("reason", "");
-        client.post(AppConfig.apiUrl, params, new BlockUserResponseHandler(activity));
+        client.post(AppConfig.agoraUrl, params, new BlockUserResponseHandler(activity));
         // Dismissed at once; BlockUserResponseHandler deals with the outcome when the request
         // completes.
         dialog.dismiss(); // Dismiss the dialog

@@ -55,9 +55,9 @@ public class CallStatusResponseHandler extends AsyncHttpResponseHandler {
                     try {
                         // All four keys must be present; if any is missing, the blocked dialog is
                         // not shown and the toast appears instead.
-                        AppConfig.message = jsonObject.getString("Message");
-                        AppConfig.btnUrl = jsonObject.getString("BtnUrl");
-                        AppConfig.title = jsonObject.getString("Title");
+                        AppConfig.noticeMessage = jsonObject.getString("Message");
+                        AppConfig.noticeButtonUrl = jsonObject.getString("BtnUrl");
+                        AppConfig.noticeTitle = jsonObject.getString("Title");
                         String btnTitle = jsonObject.getString("BtnTitle");
                         // Message, button URL and title are stored in AppConfig before
                         // showBlockedDialog is called.

@@ -8,7 +8,7 @@ import com.live.video.call.Activity.Call_VideoCallActivity;
 
 import java.util.Random;
 
-import app.call.config.AppConfig;
+import app.gallery.ImageGallery;
 
 /**
  * Runs once when the countdown ends; if no remote participant joined, it switches to a call with a
@@ -35,7 +35,7 @@ public class RandomCallOtherTimer extends CountDownTimer {
             return;
         }
 
-        int size = AppConfig.randomUsers.size() - 1;
+        int size = ImageGallery.images.size() - 1;
         // Stops when the list holds fewer than two users, which also keeps the bound passed to
         // nextInt positive.
         if (size <= 0) {
@@ -46,12 +46,12 @@ public class RandomCallOtherTimer extends CountDownTimer {
 
 
         // Check if there's a valid random user to call
-        if (AppConfig.randomUsers != null && AppConfig.randomUsers.size() > 0 && AppConfig.randomUsers.get(i) != null && AppConfig.randomUsers.get(i).userId != null) {
+        if (ImageGallery.images != null && ImageGallery.images.size() > 0 && ImageGallery.images.get(i) != null && ImageGallery.images.get(i).url != null) {
             try {
-                // The current call is left first, then the picked user id goes to the video call
+                // The current call is left first, then the picked video URL goes to the video call
                 // screen under "Random" and this screen closes.
                 activity.leaveCall();
-                String user = AppConfig.randomUsers.get(i).userId;
+                String user = ImageGallery.images.get(i).url;
                 activity.btnCall.setEnabled(false);
                 Intent intent = new Intent(activity, Call_VideoCallActivity.class);
                 intent.putExtra("Random", user);

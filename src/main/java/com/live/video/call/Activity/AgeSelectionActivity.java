@@ -11,7 +11,7 @@ import app.call.ui.AgeSelectionItemListener;
 import app.call.ui.CallLauncherActivity;
 import ads.splash.FullscreenAdManager;
 import ads.splash.NativeAds;
-import app.prefs.AppConfig;
+import app.call.config.AppConfig;
 
 import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
 

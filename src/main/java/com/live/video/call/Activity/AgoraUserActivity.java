@@ -28,7 +28,7 @@ import app.call.ui.ToggleVisibilityClickListener;
 import ads.splash.FullscreenAdManager;
 import app.ads.AdManager;
 import app.config.AdConfig;
-import app.prefs.AppConfig;
+import app.call.config.AppConfig;
 
 import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
 import com.loopj.android.http.AsyncHttpClient;
@@ -155,7 +155,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
         params.put("unique_id", Settings.Secure.getString(getContentResolver(), "android_id"));
         params.put("channel", AppConfig.channelName);
         params.put("reason", reason);
-        client.post(AppConfig.serverUrl, params, new AsyncHttpResponseHandler() {
+        client.post(AppConfig.agoraUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headerarray, byte[] responsebody) {
                 Log.e("onSuccess", "Successcode " + statusCode);
@@ -213,7 +213,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
         AppConfig.inCall = true;
         try {
             Context context = getBaseContext();
-            String appId = AppConfig.agoraAppId;
+            String appId = AppConfig.appId;
             this.rtcEngine = RtcEngine.create(context, appId, this.engineHandler);
         } catch (Exception e) {
             Log.e(TAG2, Log.getStackTraceString(e));
@@ -290,7 +290,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
         // Tells the server by GET that this channel is left. The reply goes to
         // AgoraUserResponseHandler.
         params.put("method", "leave");
-        client.get(AppConfig.serverUrl, params, new AgoraUserResponseHandler(this));
+        client.get(AppConfig.agoraUrl, params, new AgoraUserResponseHandler(this));
     }
 
     /**

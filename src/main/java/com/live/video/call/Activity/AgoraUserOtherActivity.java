@@ -26,7 +26,7 @@ import app.call.ui.SubmitFourthFieldListener;
 import app.call.ui.SubmitSecondFieldListener;
 import app.call.ui.SubmitThirdFieldListener;
 import app.call.ui.ToggleVisibilityListener;
-import app.call.video.core.util.AppConfig;
+import app.call.config.AppConfig;
 
 import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
 
@@ -119,14 +119,14 @@ public class AgoraUserOtherActivity extends CallLauncherActivity {
 
         // The user account is the device's ANDROID_ID, so a device joins under the same account
         // every time.
-        rtcEngine.joinChannelWithUserAccount(AppConfig.token, AppConfig.channelName, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        rtcEngine.joinChannelWithUserAccount(AppConfig.token, AppConfig.agoraId, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 
 
-        AdConfig config = AdManager.adConfig;
+        AdConfig config = AdManager.config;
         if(config != null)
         {
-            Integer cursor = config.Cursor;
-            // The timer starts only when the ad config exists and Cursor is exactly 1. Otherwise
+            Integer cursor = config.cursor;
+            // The timer starts only when the ad config exists and cursor is exactly 1. Otherwise
             // countDownTimer stays null.
             if(cursor != null && cursor == 1)
             {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import ads.splash.FullscreenAdManager;
 import app.ads.AdManager;
@@ -26,18 +26,20 @@ import app.call.ui.BlockUserConfirmClickListener;
 import app.call.ui.CallLauncherActivity;
 import app.call.ui.EndCallClickListener;
 import app.call.video.core.util.CameraPreview;
-import c.e.b.a.a2;
-import c.e.b.a.d1;
-import c.e.b.a.j2.t;
-import c.e.b.a.j2.y;
-import c.e.b.a.k2.f;
-import c.e.b.a.n2.f0;
-import c.e.b.a.n2.j;
-import c.e.b.a.o1;
-import c.e.b.a.q2.o;
-import c.e.b.a.r2.r;
-
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BundledExtractorsAdapter;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
 
 import java.util.Collections;
@@ -51,7 +53,7 @@ import java.util.Objects;
 public class Call_VideoCallActivity extends CallLauncherActivity {
 
     public PlayerView playerView;
-    public a2 player;
+    public SimpleExoPlayer player;
     public RelativeLayout progressLayout;
     public Camera camera;
     public CameraPreview cameraPreview;
@@ -94,49 +96,37 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
         playerView.requestFocus();
 
         // Player builder may only be used once.
-        a2.b_2 playerBuilder = new a2.b_2(context);
-        o.g(!playerBuilder.q);
-        playerBuilder.q = true;
-        player = new a2(playerBuilder);
+        SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(context);
+        player = playerBuilder.build();
         playerView.setPlayer(player);
         Uri videoPath = Uri.parse(randomExtra);
-        r dataSourceFactory = new r(this, "exoplayer-codelab");
-        f defaultBandwidthMeter = new f();
-        j defaultExtractorsFactory = new j(defaultBandwidthMeter);
-        t defaultDrmSessionManagerProvider = new t();
-        c.e.b.a.r2.t defaultLoadErrorHandlingPolicy = new c.e.b.a.r2.t();
-        d1.c_2 mediaItemBuilder = new d1.c_2();
-        mediaItemBuilder.b = videoPath;
-        d1 mediaItem = mediaItemBuilder.a();
-        Objects.requireNonNull(mediaItem.b);
-        d1.g playbackProperties = mediaItem.b;
-        d1.e drmConfiguration = playbackProperties.c_4;
-        y drmSessionManager;
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer-codelab");
+        DefaultExtractorsFactory defaultBandwidthMeter = new DefaultExtractorsFactory();
+        ProgressiveMediaExtractor.Factory defaultExtractorsFactory = () -> new BundledExtractorsAdapter(defaultBandwidthMeter);
+        DefaultDrmSessionManagerProvider defaultDrmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+        DefaultLoadErrorHandlingPolicy defaultLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
+        mediaItemBuilder.setUri(videoPath);
+        MediaItem mediaItem = mediaItemBuilder.build();
+        Objects.requireNonNull(mediaItem.playbackProperties);
+        MediaItem.PlaybackProperties playbackProperties = mediaItem.playbackProperties;
+        MediaItem.DrmConfiguration drmConfiguration = playbackProperties.drmConfiguration;
+        DrmSessionManager drmSessionManager;
         // DRM session manager is only built for a DRM item on API 18 and above.
-        if (drmConfiguration != null && c.e.b.a.s2.h0.a >= 18) {
-            synchronized (defaultDrmSessionManagerProvider.a) {
-                if (!c.e.b.a.s2.h0.a(drmConfiguration, defaultDrmSessionManagerProvider.b)) {
-                    defaultDrmSessionManagerProvider.b = drmConfiguration;
-                    defaultDrmSessionManagerProvider.c_4 = defaultDrmSessionManagerProvider.a(drmConfiguration);
-                }
-                drmSessionManager = defaultDrmSessionManagerProvider.c_4;
-                Objects.requireNonNull(drmSessionManager);
-            }
+        if (drmConfiguration != null && Util.SDK_INT >= 18) {
+            drmSessionManager = defaultDrmSessionManagerProvider.get(mediaItem);
+            Objects.requireNonNull(drmSessionManager);
         } else {
-            drmSessionManager = y.a;
+            drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
         }
-        f0 mediaSource = new f0(mediaItem, dataSourceFactory, defaultExtractorsFactory, drmSessionManager, defaultLoadErrorHandlingPolicy, 1048576, null);
-        player.v(true);
-        player.a0();
-        player.A = 2;
-        player.U(2, 4, 2);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, defaultExtractorsFactory).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(defaultLoadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+        player.setPlayWhenReady(true);
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
         // PlayerListener sets connected and ends the call when playback reaches its final state.
-        player.p(new PlayerListener());
-        player.a0();
+        player.addListener(new PlayerListener());
         List list = Collections.singletonList(mediaSource);
-        player.a0();
-        player.e.W(list, false);
-        player.d();
+        player.setMediaSources(list, false);
+        player.prepare();
 
 
         // Camera id 1 is opened directly and treated as the front camera, matching frontCamera
@@ -235,7 +225,7 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
                 // each receive the dialog.
                 if(player != null)
                 {
-                    player.Y(false);
+                    player.pause();
                 }
 
                 final Dialog dialog = new Dialog(Call_VideoCallActivity.this);
@@ -289,16 +279,14 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
             public void run() {
                 if(!isFinishing() && !connected)
                 {
-                    b.b.c.h.a_2 alertDialog = new b.b.c.h.a_2(Call_VideoCallActivity.this );
-                    AlertController.b_2 alertParams = alertDialog.a;
-                    alertParams.f = "Error connecting to user. Try again?";
-                    alertParams.g = "OK";
-                    alertParams.h = new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder alertDialog = new AlertDialog.Builder(Call_VideoCallActivity.this );
+                    alertDialog.setMessage("Error connecting to user. Try again?");
+                    alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             endCall();
                         }
-                    };
+                    });
                     alertDialog.create().show();
                 }
             }
@@ -342,10 +330,10 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
         }
     }
 
-    public class PlayerListener implements o1.c_2 {
+    public class PlayerListener implements Player.EventListener {
 
         @Override
-        public void C(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // State 3 marks the call connected for the 4 s check. State 4 ends the call even after
             // it was connected. Other states are ignored.
             switch (playbackState) {
@@ -374,9 +362,9 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
     public void endCall(){
         if(player != null){
             if (player.isPlaying()) {
-                player.Y(false);
+                player.pause();
             }
-            player.S();
+            player.release();
         }
         if(!isExiting)
         {

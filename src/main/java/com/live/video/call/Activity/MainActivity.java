@@ -28,9 +28,9 @@ import app.ads.LogTags;
 import app.ads.MoreAppsClickListener;
 import app.ads.ShowDialogRunnable;
 import ads.splash.FullscreenAdManager;
-import app.common.AppConfig;
+import app.call.config.AppConfig;
 import app.util.Strings;
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
 import com.live.video.call.Ads.Activity.Call_ExitActivity;
@@ -88,7 +88,7 @@ public class MainActivity extends CallLauncherActivity {
             TextView nameView = dialog.findViewById(R.id.app_name);
             TextView descriptionView = dialog.findViewById(R.id.app_description);
             // The icon address is the fixed prefix followed by the entry's title field.
-            b_2.d(MainActivity.this).j(Strings.builderOf("http://promo.example/app_manager/").append(AdManager.config.linkEntries.get(randomNum).title).toString()).x(imageView);
+            Glide.with(MainActivity.this).load(Strings.builderOf("http://promo.example/app_manager/").append(AdManager.config.linkEntries.get(randomNum).title).toString()).into(imageView);
             nameView.setText(AdManager.config.linkEntries.get(randomNum).value);
             descriptionView.setText(AdManager.config.linkEntries.get(randomNum).label);
             dialog.findViewById(R.id.close_dialog).setOnClickListener(new DismissClickListener(dialog));
@@ -101,17 +101,17 @@ public class MainActivity extends CallLauncherActivity {
         // handlers can finish in any order.
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(5000);
-        client.get(AppConfig.keyUrl, null, new KeyResponseHandler(MainActivity.this));
+        client.get(AppConfig.agoraAppIdOtherUrl, null, new KeyResponseHandler(MainActivity.this));
         // Reads LogTags.tag; the value itself is unused
         String logTag = LogTags.tag;
 
         AsyncHttpClient client1 = new AsyncHttpClient();
         client1.setTimeout(5000);
-        client1.get(AppConfig.adListUrl, null, new AdListHandler());
+        client1.get(AppConfig.videoUrl, null, new AdListHandler());
 
         AsyncHttpClient imageClient = new AsyncHttpClient();
         imageClient.setTimeout(5000);
-        imageClient.get(AppConfig.imageListUrl, null, new ImageListHandler());
+        imageClient.get(AppConfig.videoUrl2, null, new ImageListHandler());
 
         // These must be set before ServerSelectionActivity builds its requests from mainUrl,
         // agoraUrl and agoraOtherUrl.

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import c.c.a.b_2;
-import c.c.a.m.x.c.k;
-import c.c.a.m.x.c.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.call.ui.CallLauncherActivity;
 import app.call.ui.NameDialogCancelClickListener;
 import app.call.ui.PrivacyPolicyClickListener;
@@ -63,7 +63,7 @@ public class NameActivity extends CallLauncherActivity {
             // the next line already returns the new path. ProfileActivity reads and writes the
             // same PROFILE_KEY.
             preferences.sharedPreferences.edit().putString("PROFILE_KEY", picturePath).apply();
-            b_2.e(this).j(preferences.sharedPreferences.getString("PROFILE_KEY", "")).p(new k(), new z(19)).x(profileImage);
+            Glide.with(this).load(preferences.sharedPreferences.getString("PROFILE_KEY", "")).transform(new CenterCrop(), new RoundedCorners(19)).into(profileImage);
         }
     });
 
@@ -109,7 +109,7 @@ public class NameActivity extends CallLauncherActivity {
         // An empty stored path means no picture has been chosen yet, so the view keeps its layout
         // image.
         if (preferences.sharedPreferences.getString("PROFILE_KEY", "") != null && !Objects.equals(preferences.sharedPreferences.getString("PROFILE_KEY", ""), "")) {
-            b_2.e(this).j(preferences.sharedPreferences.getString("PROFILE_KEY", "")).p(new k(), new z(19)).x(profileImage);
+            Glide.with(this).load(preferences.sharedPreferences.getString("PROFILE_KEY", "")).transform(new CenterCrop(), new RoundedCorners(19)).into(profileImage);
         }
         try {
             String name = preferences.sharedPreferences.getString("NAME_KEY", "");

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import c.c.a.b_2;
-import c.c.a.m.x.c.k;
-import c.c.a.m.x.c.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.call.ui.CallLauncherActivity;
 import ads.splash.FullscreenAdManager;
 import ads.splash.NativeAds;
@@ -51,7 +51,7 @@ public class ProfileActivity extends CallLauncherActivity {
             String picturePath = cursor.getString(columnIndex);
             cursor.close();
             preferences.sharedPreferences.edit().putString("PROFILE_KEY", picturePath).apply();
-            b_2.e(this).j(preferences.sharedPreferences.getString("PROFILE_KEY", "")).p(new k(), new z(19)).x(profileImage);
+            Glide.with(this).load(preferences.sharedPreferences.getString("PROFILE_KEY", "")).transform(new CenterCrop(), new RoundedCorners(19)).into(profileImage);
         }
     });
 
@@ -76,7 +76,7 @@ public class ProfileActivity extends CallLauncherActivity {
         super.onResume();
         try {
             if (preferences.sharedPreferences.getString("PROFILE_KEY", "") != null && !Objects.equals(preferences.sharedPreferences.getString("PROFILE_KEY", ""), "")) {
-                b_2.e(this).j(preferences.sharedPreferences.getString("PROFILE_KEY", "")).p(new k(), new z(19)).x(profileImage);
+                Glide.with(this).load(preferences.sharedPreferences.getString("PROFILE_KEY", "")).transform(new CenterCrop(), new RoundedCorners(19)).into(profileImage);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import app.call.ui.CallLauncherActivity;
 import ads.splash.FullscreenAdManager;
 import ads.splash.NativeAds;
 import app.ads.AdManager;
-import app.common.AppConfig;
+import app.call.config.AppConfig;
 
 import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
 import com.loopj.android.http.AsyncHttpClient;

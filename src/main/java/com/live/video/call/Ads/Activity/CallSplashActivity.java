@@ -22,7 +22,7 @@ import ads.splash.RetryClickListener;
 import ads.splash.UpdateFailureListener;
 import ads.splash.UpdateSuccessListener;
 import app.ads.AdManager;
-import app.data.AppConfig;
+import app.call.config.AppConfig;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -216,10 +216,10 @@ public class CallSplashActivity extends CallLauncherActivity {
     public final void routeToNextScreen() {
 
         // The native endpoints replace the URLs set in onCreate
-        AppConfig.videoUrl = decodeUrl(VideoUrl());
-        AppConfig.videoUrl2 = decodeUrl(VideoUrl2());
+        AppConfig.videoUrl = decodeEncoded(VideoUrl());
+        AppConfig.videoUrl2 = decodeEncoded(VideoUrl2());
 
-        AppConfig.agoraAppIdOtherUrl = decodeUrl(getAgoraAppIdOtherUrl());
+        AppConfig.agoraAppIdOtherUrl = decodeEncoded(getAgoraAppIdOtherUrl());
         if (AdManager.config.retryCount == 0) {
             if (AdManager.config != null && AdManager.config.displayTimeout == 1 && preferences != null && preferences.sharedPreferences.getBoolean("is_skip_screen_enable", false)) {
                 Intent intent = new Intent(CallSplashActivity.this, MainActivity.class);

@@ -40,7 +40,7 @@ public class Call_GetStartedActivity extends CallLauncherActivity {
         // Second native ad slot, filled according to the current ads type
         int nativeHeight = AdManager.dpToPx(this, 150);
         if (AdManager.isNetworkAvailable(this) && AdManager.config != null) {
-            Integer nativeEnabled = AdManager.config.nativeEnabled;
+            Integer nativeEnabled = AdManager.config.slotIndex;
             if (nativeEnabled != null && nativeEnabled != 0 && NativeAds.getNativeState() == 0) {
                 String adsType = NativeAds.getAdsType();
                 Log.d(NativeAds.logTag, "showNative: currentAdsPriority-->" + AdManager.currentAdsPriority);
