@@ -47,6 +47,7 @@ public class AppStart {
     }
 
     static Activity show(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("SCREEN " + activity.getClass().getSimpleName() + ":" + texts);

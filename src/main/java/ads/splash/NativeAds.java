@@ -65,9 +65,6 @@ public class NativeAds {
     public static void showNative(Activity activity, int heightDp) {
         FrameLayout container = activity.findViewById(R.id.FL_GoogleNativeAds);
         TextView label = activity.findViewById(R.id.TV_Text);
-        if (container == null) {
-            return;
-        }
         if (AdManager.isNetworkAvailable(activity) && getNativeState() == 0) {
             String adsType = getAdsType();
             Log.d(logTag, "showNative: adsType-->" + adsType);
