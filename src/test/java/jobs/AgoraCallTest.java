@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
 import com.live.video.call.Activity.AgoraUserActivity;
@@ -45,10 +44,6 @@ public class AgoraCallTest extends AppTest {
         return peer;
     }
 
-    static int iconOf(ImageView v) {
-        return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
     static void click(android.app.Activity a, int id) {
         a.findViewById(id).performClick();
     }
@@ -66,7 +61,7 @@ public class AgoraCallTest extends AppTest {
 
         click(a, R.id.btn_mute);
         assertTrue(a.rtcEngine.localAudioMuted);
-        assertEquals(R.drawable.ic_video_mute, iconOf(a.muteButton));
+        assertEquals(R.drawable.ic_video_mute, shownRes(a.muteButton));
         a.isCameraSwitch(null);
         assertFalse(a.rtcEngine.frontCamera);
         click(a, R.id.local_video_view_container);
@@ -162,7 +157,7 @@ public class AgoraCallTest extends AppTest {
         assertSame(a.remoteCanvas.view, a.remoteVideoContainer.getChildAt(0));
         click(a, R.id.btn_mute);
         assertTrue(a.rtcEngine.localAudioMuted);
-        assertEquals(R.drawable.ic_video, iconOf(a.btnMute));
+        assertEquals(R.drawable.ic_video, shownRes(a.btnMute));
         a.isSwitchCamera(null);
         assertFalse(a.rtcEngine.frontCamera);
         click(a, R.id.local_video_view_container);

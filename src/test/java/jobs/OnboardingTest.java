@@ -184,10 +184,6 @@ public class OnboardingTest extends AppTest {
         assertEquals(path, prefs(name).getString("PROFILE_KEY", ""));
     }
 
-    static int shownRes(ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void j8_genderDefaultsToMaleAndFemaleIsHighlightedAndSaved() {
         GenderActivity gender = launch(GenderActivity.class);

@@ -68,7 +68,7 @@ public class VideoCallTest extends AppTest {
         assertFalse(a.frontCamera);
         assertSame(a.camera, a.cameraPreview.camera);
         a.unmuteButton.performClick();
-        assertEquals(R.drawable.ic_video_mute, shadowOf(a.unmuteButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_video_mute, shownRes(a.unmuteButton));
 
         assertTrue(play(a, a::isFinishing));
         assertFalse(a.connected);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -80,6 +81,11 @@ public abstract class AppTest {
 
     public static <T extends Activity> T launch(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The drawable resource an ImageView shows. */
+    public static int shownRes(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     public static String screenOf(Intent intent) {
