@@ -15,10 +15,13 @@ import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
 import com.live.video.call.Activity.AgoraUserActivity;
 import com.live.video.call.Activity.AgoraUserOtherActivity;
 import com.live.video.call.Activity.Call_VideoCallActivity;
+import com.live.video.call.Activity.MainActivity;
 import com.live.video.call.Activity.RateUsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +103,21 @@ public class AgoraCallTest extends AppTest {
         assertEquals(RateUsActivity.class.getName(), screenOf(nextStarted()));
         assertTrue(waitFor(() -> Backend.calls.contains("leave - " + AppConfig.channelName)));
         assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void j24_rateDialogShowsOnReturnHomeAtTheShowRateThCount() throws Exception {
+        HomeTest.splash();
+        AdManager.config.setRateInterval(3);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int call = 1; call <= 2; call++) {
+            home.pause();
+            CallsTest.connect("1");
+            click(launch(AgoraUserActivity.class, nextStarted()), R.id.btn_call);
+            home.resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals("call " + call, call == 2, HomeTest.shownWith(R.id.TV_no) != null);
+        }
     }
 
     @Test

@@ -51,6 +51,7 @@ public abstract class AppTest {
         ProfileActivity.instance = null;
         MainActivity.instance = null;
         ImageGallery.images.clear();
+        AppConfig.refreshPending = false;
         AppConfig.channelName = AppConfig.agoraId = AppConfig.noticeTitle = AppConfig.noticeMessage = AppConfig.noticeButtonUrl = AppConfig.appId = AppConfig.token = null;
     }
 

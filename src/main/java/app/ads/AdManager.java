@@ -38,7 +38,7 @@ public class AdManager {
   public static String androidId = "YOUR_APP_KEY";
 
   public static String bannerUnit1 = "YOUR_AD_UNIT_ID_1";
-  public static String bannerUnit2 ="YOUR_AD_UNIT_ID_2";
+  public static String googleNativeId ="YOUR_AD_UNIT_ID_2";
   public static String bannerUnit3 = "YOUR_AD_UNIT_ID_3";
 
   public static String interstitialUnit1 ="YOUR_AD_UNIT_ID_1";
@@ -69,7 +69,6 @@ public class AdManager {
   public static int videoCursor = 0;
   public static int loadCursor = 0;
   public static int sessionCursor = 0;
-  public static String googleNativeId = "YOUR_AD_UNIT_ID_2";
 
   /**
    * Native unit for type "gs": the google_native ids in turn.

@@ -24,8 +24,6 @@ public class AppConfig {
     public static String deviceId;
     public static String success;
     public static String callStatus;
-    public static boolean callInProgress = false;
-    public static boolean inCall = false;
     public static boolean refreshPending = false;
 
     // Notice the server sends with a refused call

@@ -210,7 +210,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
         this.languageText.setOnClickListener(new ThirdFieldSubmitClickListener(this));
         this.otherText.setOnClickListener(new FourthFieldSubmitClickListener(this));
         this.mainView.setOnClickListener(new HideOverlayClickListener(this));
-        AppConfig.inCall = true;
+        AppConfig.refreshPending = true;
         try {
             Context context = getBaseContext();
             String appId = AppConfig.appId;

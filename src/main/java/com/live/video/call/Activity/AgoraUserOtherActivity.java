@@ -94,7 +94,7 @@ public class AgoraUserOtherActivity extends CallLauncherActivity {
         tvLanguage.setOnClickListener(new SubmitThirdFieldListener(this));
         tvOther.setOnClickListener(new SubmitFourthFieldListener(this));
 
-        AppConfig.callInProgress=true;
+        AppConfig.refreshPending=true;
         try {
             rtcEngine = RtcEngine.create(getBaseContext(), AppConfig.appId, eventHandler);
         } catch (Exception e) {
