@@ -86,13 +86,14 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void j22_preloadShowsTheAdLoadedOnThePreviousTurnAndFirstFallsBack() {
+    public void j22_preloadShowsTheAdLoadedOnThePreviousTurnAndFirstFallsBackAndProceedsOnce() {
         AdManager.config.setDefaultValue("1");
-        AdManager.config.setNativeIds("a,g");
+        AdManager.config.setNativeIds("a,g,u");
         AdManager.config.setFallbackId("g");
         StringBuilder seen = new StringBuilder();
-        for (int i = 0; i < 3; i++) seen.append(turn(() -> FullscreenAdManager.showSecondaryAd(host, next(), false)));
-        assertEquals("g|g|a|", seen.toString());
+        for (int i = 0; i < 4; i++) seen.append(turn(() -> FullscreenAdManager.showSecondaryAd(host, next(), false)));
+        assertEquals("g|g|u|a|", seen.toString());
+        assertTrue(shadowOf(host.getApplication()).getBroadcastIntents().isEmpty());
     }
 
     @Test

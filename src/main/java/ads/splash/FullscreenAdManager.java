@@ -166,7 +166,6 @@ public class FullscreenAdManager {
                         loadAppLovinAd(activity, AdManager.config.defaultValue);
                         break;
                     default:
-                        closeAdAndProceed();
                         break;
                 }
             }
