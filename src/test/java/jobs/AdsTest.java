@@ -97,6 +97,20 @@ public class AdsTest extends AppTest {
     }
 
     @Test
+    public void j22_anotherPreloadValueLoadsOnDemandAndAPreloadAgainKeepsTheLoadedAd() {
+        AdManager.config.setNativeIds("a");
+        AdManager.config.setCounter(1);
+        AdManager.config.setDefaultValue("2");
+        String seen = turn(() -> FullscreenAdManager.showSecondaryAd(host, next(), false));
+        AdManager.config.setDefaultValue("1");
+        FullscreenAdManager.preloadNextTurnAd(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        FullscreenAdManager.preloadNextTurnAd(host);
+        seen += turn(() -> FullscreenAdManager.showSecondaryAd(host, next(), false));
+        assertEquals("a|a|", seen);
+    }
+
+    @Test
     public void j22_unityOrGoogleNotReadyUsesTheFallbackOrProceeds() {
         AdManager.config.setNativeIds("u");
         UnityAds.gameId = null;

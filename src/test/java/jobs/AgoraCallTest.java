@@ -135,6 +135,11 @@ public class AgoraCallTest extends AppTest {
         peer.leaveChannel();
         assertTrue(waitFor(b::isFinishing));
         assertEquals(View.VISIBLE, b.connectingView.getVisibility());
+
+        AppConfig.appId = "";
+        assertTrue(launch(AgoraUserActivity.class, call).isFinishing());
+        assertTrue(launch(AgoraUserOtherActivity.class, call).isFinishing());
+        assertEquals("oops, something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -159,7 +164,7 @@ public class AgoraCallTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent random = shadowOf(a).getNextStartedActivity();
         assertEquals(Call_VideoCallActivity.class.getName(), screenOf(random));
-        assertEquals("http://backend.example/media/tone1.wav", random.getStringExtra("Random"));
+        assertTrue(random.getStringExtra("Random").matches("http://backend.example/media/tone[12].wav"));
         assertTrue(a.isFinishing());
         assertNull(a.rtcEngine.channel);
     }
@@ -168,6 +173,7 @@ public class AgoraCallTest extends AppTest {
     public void j18_otherAgoraCallJoinsAgoraIdAndReportAndBlockAreLocal() throws Exception {
         CallsTest.connect("2");
         Intent call = nextStarted();
+        AppConfig.appId = "stubagoraapp0002";
         AgoraUserOtherActivity a = launch(AgoraUserOtherActivity.class, call);
         assertEquals(AppConfig.agoraId, a.rtcEngine.channel);
         RtcEngine peer = peer(AppConfig.agoraId);

@@ -90,7 +90,7 @@ public class CallsTest extends AppTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Account Blocked", text(d, R.id.TV_NoticeTitle));
         assertEquals("You have been blocked for breaking the community rules.", text(d, R.id.TV_NoticeDetail));
-        assertEquals("Account Blocked", text(d, R.id.TV_NoticeButton));
+        assertEquals("Appeal", text(d, R.id.TV_NoticeButton));
         assertFalse(s.loadingDialog.isShowing());
         d.findViewById(R.id.TV_NoticeButton).performClick();
         assertEquals("http://backend.example/Apps/LiveCallAPI/appeal.html", nextStarted().getDataString());
@@ -167,16 +167,17 @@ public class CallsTest extends AppTest {
         assertEquals("f.y4m", call.getStringExtra("org.appspot.apprtc.VIDEO_FILE_AS_CAMERA"));
         assertFalse(call.hasExtra("org.appspot.apprtc.ORDERED") || call.hasExtra("org.appspot.apprtc.MAX_RETRANSMITS"));
 
-        s.preferences.sharedPreferences.edit().putBoolean(s.getString(R.string.pref_videocall_key), false).commit();
+        s.preferences.sharedPreferences.edit().putBoolean(s.getString(R.string.pref_videocall_key), false)
+                .putString(s.getString(R.string.pref_videocodec_key), "VP9").putString(s.getString(R.string.pref_max_retransmits_key), "5").commit();
         CallLauncherActivity.startCall(s, s, "r2", false, true, false, 0);
         call = nextStarted();
         assertTrue(call.getStringExtra("org.appspot.apprtc.ROOMID").matches("\\d+"));
         assertTrue(call.getBooleanExtra("org.appspot.apprtc.LOOPBACK", false));
         assertFalse(call.getBooleanExtra("org.appspot.apprtc.VIDEO_CALL", true));
-        assertEquals("VP8", call.getStringExtra("org.appspot.apprtc.VIDEOCODEC"));
+        assertEquals("VP9", call.getStringExtra("org.appspot.apprtc.VIDEOCODEC"));
         assertEquals(0, call.getIntExtra("org.appspot.apprtc.VIDEO_WIDTH", -9) + call.getIntExtra("org.appspot.apprtc.VIDEO_FPS", -9));
         assertTrue(call.getBooleanExtra("org.appspot.apprtc.ORDERED", false));
-        assertEquals(-1, call.getIntExtra("org.appspot.apprtc.MAX_RETRANSMITS", 0));
+        assertEquals(5, call.getIntExtra("org.appspot.apprtc.MAX_RETRANSMITS", 0));
         assertEquals("", call.getStringExtra("org.appspot.apprtc.PROTOCOL"));
         assertFalse(call.hasExtra("org.appspot.apprtc.VIDEO_FILE_AS_CAMERA"));
     }

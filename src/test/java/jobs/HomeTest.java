@@ -73,6 +73,10 @@ public class HomeTest extends AppTest {
         assertEquals(2, main.trendingAdapter.getItemCount());
         assertTrue(waitFor(() -> main.startIndex == 1));
         assertTrue(waitFor(() -> main.startIndex == 0));
+
+        AdManager.config.linkEntries.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(0, main.startIndex);
     }
 
     @Test

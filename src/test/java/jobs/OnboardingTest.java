@@ -98,6 +98,12 @@ public class OnboardingTest extends AppTest {
         return path;
     }
 
+    /** Answers the picker with a picture that the provider has no row for. */
+    static void pickMissing(Activity a) {
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(asked.intent.getData(), "999")));
+    }
+
     @Test
     public void j6_getStartedListsTrendingAppsAndNextOpensNameBackOpensExit() throws Exception {
         AdsConfigLoader.setApiResponceData(new JSONObject("{\"Flags\":{},\"Popup_Ads\":[],\"Trending_Apps\":[{\"app_id\":\"example.promo.puzzle\",\"app_name\":\"Puzzle Time\",\"app_icon\":\"icons/red.png\",\"app_description\":\"d\"}]}"));
@@ -181,6 +187,9 @@ public class OnboardingTest extends AppTest {
         name.onAddProfileClick(null);
         ShadowActivity.IntentForResult asked = shadowOf(name).getNextStartedActivityForResult();
         shadowOf(name).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(path, prefs(name).getString("PROFILE_KEY", ""));
+        name.onAddProfileClick(null);
+        pickMissing(name);
         assertEquals(path, prefs(name).getString("PROFILE_KEY", ""));
     }
 

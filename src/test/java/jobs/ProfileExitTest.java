@@ -3,6 +3,7 @@ package jobs;
 import static jobs.OnboardingTest.grantAll;
 import static jobs.OnboardingTest.launchLaidOut;
 import static jobs.OnboardingTest.pick;
+import static jobs.OnboardingTest.pickMissing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,11 @@ public class ProfileExitTest extends AppTest {
         assertTrue(waitFor(() -> profile.profileImage.getDrawable() != null));
 
         profile.onEditProfileClick(null);
-        assertEquals(pick(profile), prefs.getString("PROFILE_KEY", ""));
+        String path = pick(profile);
+        assertEquals(path, prefs.getString("PROFILE_KEY", ""));
+        profile.onEditProfileClick(null);
+        pickMissing(profile);
+        assertEquals(path, prefs.getString("PROFILE_KEY", ""));
 
         profile.onNameClick(null);
         NameActivity name = launch(NameActivity.class, nextStarted());

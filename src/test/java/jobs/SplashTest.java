@@ -172,6 +172,8 @@ public class SplashTest extends AppTest {
 
         splash(config("is_update", 2, "app_version_code", "1.0"));
         assertEquals(GET_STARTED, screenOf(nextStarted()));
+        splash(config("is_update", 2, "app_version_code", "1.0.1"));
+        assertEquals(GET_STARTED, screenOf(nextStarted()));
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
 import com.live.video.call.Activity.Call_VideoCallActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,6 +74,14 @@ public class VideoCallTest extends AppTest {
         assertTrue(play(a, a::isFinishing));
         assertFalse(a.connected);
         assertTrue(a.isExiting);
+    }
+
+    @Test
+    public void videoCallOnAOneCameraDeviceOpensItsOnlyCameraAgainOnReturn() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Call_VideoCallActivity.class).putExtra("Random", "http://backend.example/media/tone1.wav");
+        Robolectric.buildActivity(Call_VideoCallActivity.class, intent).setup().pause().resume();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 
     @Test

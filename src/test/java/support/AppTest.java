@@ -52,7 +52,7 @@ public abstract class AppTest {
         MainActivity.instance = null;
         ImageGallery.images.clear();
         AppConfig.refreshPending = false;
-        AppConfig.channelName = AppConfig.agoraId = AppConfig.noticeTitle = AppConfig.noticeMessage = AppConfig.noticeButtonUrl = AppConfig.appId = AppConfig.token = null;
+        AppConfig.channelName = AppConfig.agoraId = AppConfig.noticeTitle = AppConfig.noticeMessage = AppConfig.noticeButtonUrl = AppConfig.noticeButtonTitle = AppConfig.appId = AppConfig.token = null;
     }
 
     /** Runs the main looper, advancing the clock, until the condition holds (network answers come from other threads). */

@@ -146,8 +146,8 @@ public class FullscreenAdManager {
         if ((AdManager.config != null &&
                 (AdManager.config.timeoutSeconds != null && AdManager.config.timeoutSeconds != 0)) ||
                 (AdManager.config != null && AdManager.config.counter != null && AdManager.config.counter != 0) ||
-                (AdManager.config.delayMillis != null && AdManager.config.delayMillis != 0) ||
-                (AdManager.config.sizeLimit != null && AdManager.config.sizeLimit != 0)) {
+                (AdManager.config != null && AdManager.config.delayMillis != null && AdManager.config.delayMillis != 0) ||
+                (AdManager.config != null && AdManager.config.sizeLimit != null && AdManager.config.sizeLimit != 0)) {
             if (AdManager.config.defaultValue != null && AdManager.config.defaultValue.equals("1")) {
                 // A cursor past the end of nativeIds uses entry 0. The entry is then trimmed and
                 // lowercased, so with "g, A" and cursor 1 the type is "a".
@@ -173,12 +173,13 @@ public class FullscreenAdManager {
     }
 
     /**
-     * The timer runs only when delay is "0". It checks every second for up to 30 s and shows the
-     * ad on the first tick after onAdLoaded sets applovinReady. At 30 s it runs showFallbackAd
-     * instead.
+     * The timer runs unless delay is "1" (a preload). It checks every second for up to 30 s and
+     * shows the ad on the first tick after onAdLoaded sets applovinReady, or at once when a loaded
+     * interstitial is still unshown. At 30 s it runs showFallbackAd instead. Offline, a show
+     * proceeds straight away.
      */
     public static void loadAppLovinAd(Activity activity, String delay) {
-        applovinReady = false;
+        applovinReady = applovinInterstitial != null && applovinReady;
         if (AdManager.isNetworkAvailable(activity)) {
             CountDownTimer timer = new CountDownTimer(30000, 1000) {
                 @Override
@@ -200,7 +201,7 @@ public class FullscreenAdManager {
                     Log.d(TAG, "onTickFinish:AppLovin ");
                 }
             };
-            if (delay != null && delay.equals("0")) {
+            if (delay == null || !delay.equals("1")) {
                 timer.start();
                 Log.d(TAG, "showCountDownTimer:AppLovin ");
             }
@@ -267,6 +268,8 @@ public class FullscreenAdManager {
                 });
                 applovinInterstitial.loadAd();
             }
+        } else if (delay == null || !delay.equals("1")) {
+            closeAdAndProceed();
         }
     }
 
@@ -300,7 +303,7 @@ public class FullscreenAdManager {
                 closeAdAndProceed();
             }
         };
-        if (delay != null && delay.equals("0")) {
+        if (delay == null || !delay.equals("1")) {
             timer.start();
             Log.d(TAG, "showCountDownTimer:Google ");
         }

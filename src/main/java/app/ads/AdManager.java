@@ -114,8 +114,8 @@ public class AdManager {
   }
 
   public static int dpToPx(Activity activity, final int dp) {
-    // Scales by horizontal physical dpi over 160. An xdpi of 320 turns 10 dp into 20 px.
-    float density = activity.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
+    // Scales by the logical density (densityDpi over 160). At 320 dpi, 10 dp turns into 20 px.
+    float density = (float) activity.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
     return Math.round((float) dp * density);
   }
 

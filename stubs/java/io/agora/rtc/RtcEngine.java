@@ -1,5 +1,5 @@
 // Stand-in for the Agora RTC SDK (not runnable here): engines of one process that join the same channel
-// name see each other join and leave; every callback is posted to the main looper.
+// name see each other join and leave; every callback is posted to the main looper. An empty app id is refused.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -43,6 +43,9 @@ public class RtcEngine {
     }
 
     public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) throws Exception {
+        if (appId == null || appId.isEmpty()) {
+            throw new Exception("invalid app id");
+        }
         RtcEngine engine = new RtcEngine(context, appId, handler);
         engines.add(engine);
         return engine;

@@ -30,6 +30,7 @@ public class AppConfig {
     public static String noticeTitle;
     public static String noticeMessage;
     public static String noticeButtonUrl;
+    public static String noticeButtonTitle;
 
     public static String appTag;
     public static String configValue;

@@ -16,12 +16,14 @@ public class AgeSelectionItemListener implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * Assumes child 0 is a TextView, or the cast throws.
+     * Styles child 0 when it is a TextView; before the spinner lays out a child there is none.
      */
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        ((TextView) adapterView.getChildAt(0)).setTextColor(Color.parseColor("#6D6D6D"));
-        ((TextView) adapterView.getChildAt(0)).setTextSize(14.0f);
+        if (adapterView.getChildAt(0) instanceof TextView) {
+            ((TextView) adapterView.getChildAt(0)).setTextColor(Color.parseColor("#6D6D6D"));
+            ((TextView) adapterView.getChildAt(0)).setTextSize(14.0f);
+        }
     }
 
     @Override

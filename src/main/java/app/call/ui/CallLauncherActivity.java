@@ -59,7 +59,7 @@ public class CallLauncherActivity extends AppCompatActivity {
         boolean disableBuiltInAEC = callLauncherActivity.getBooleanSetting(R.string.pref_disable_built_in_aec_key, "org.appspot.apprtc.DISABLE_BUILT_IN_AEC", R.string.pref_disable_built_in_aec_default, useValuesFromIntent);
         boolean disableBuiltInAGC = callLauncherActivity.getBooleanSetting(R.string.pref_disable_built_in_agc_key, "org.appspot.apprtc.DISABLE_BUILT_IN_AGC", R.string.pref_disable_built_in_agc_default, useValuesFromIntent);
         boolean disableBuiltInNS = callLauncherActivity.getBooleanSetting(R.string.pref_disable_built_in_ns_key, "org.appspot.apprtc.DISABLE_BUILT_IN_NS", R.string.pref_disable_built_in_ns_default, useValuesFromIntent);
-        boolean disableWebRtcAGCAndHPF = callLauncherActivity.getBooleanSetting(R.string.pref_disable_webrtc_agc_and_hpf_key, "org.appspot.apprtc.DISABLE_WEBRTC_GAIN_CONTROL", R.string.pref_disable_webrtc_agc_and_hpf_key, useValuesFromIntent);
+        boolean disableWebRtcAGCAndHPF = callLauncherActivity.getBooleanSetting(R.string.pref_disable_webrtc_agc_and_hpf_key, "org.appspot.apprtc.DISABLE_WEBRTC_GAIN_CONTROL", R.string.pref_disable_webrtc_agc_and_hpf_default, useValuesFromIntent);
         int videoWidth;
         int videoHeight;
         if (useValuesFromIntent)
@@ -285,9 +285,9 @@ public class CallLauncherActivity extends AppCompatActivity {
         {
             detailView.setText("Something Went Wrong");
         }
-        if (AppConfig.noticeTitle != null && !AppConfig.noticeTitle.equals(""))
+        if (AppConfig.noticeButtonTitle != null && !AppConfig.noticeButtonTitle.equals(""))
         {
-            buttonView.setText(AppConfig.noticeTitle);
+            buttonView.setText(AppConfig.noticeButtonTitle);
         } else
         {
             buttonView.setText("ok");
@@ -307,6 +307,7 @@ public class CallLauncherActivity extends AppCompatActivity {
                     AppConfig.callStatus = "";
                     AppConfig.noticeMessage = "";
                     AppConfig.noticeTitle = "";
+                    AppConfig.noticeButtonTitle = "";
                     String value = AppConfig.configValue;
                 } else
                 {
@@ -314,6 +315,7 @@ public class CallLauncherActivity extends AppCompatActivity {
                     AppConfig.callStatus = "";
                     AppConfig.noticeMessage = "";
                     AppConfig.noticeTitle = "";
+                    AppConfig.noticeButtonTitle = "";
                     String value = AppConfig.configValue;
                 }
             }
@@ -415,10 +417,10 @@ public class CallLauncherActivity extends AppCompatActivity {
         {
             return getIntent().getIntExtra(intentKey, defaultValue);
         }
-        getString(keyId);
+        String value = preferences.sharedPreferences.getString(getString(keyId), defaultString);
         try
         {
-            return Integer.parseInt(defaultString);
+            return Integer.parseInt(value);
         }
         catch (NumberFormatException e)
         {
@@ -443,8 +445,8 @@ public class CallLauncherActivity extends AppCompatActivity {
             return defaultValue;
         } else
         {
-            getString(keyId);
-            return defaultValue;
+            String key = getString(keyId);
+            return preferences.sharedPreferences.getString(key, defaultValue);
         }
     }
 

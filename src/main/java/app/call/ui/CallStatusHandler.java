@@ -74,7 +74,7 @@ public class CallStatusHandler extends AsyncHttpResponseHandler {
                     }
                     try
                     {
-                        object.getString("BtnTitle");
+                        AppConfig.noticeButtonTitle = object.getString("BtnTitle");
                         String value = AppConfig.configValue;
                     }
                     catch (final JSONException e)

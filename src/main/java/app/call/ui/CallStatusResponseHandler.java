@@ -58,9 +58,9 @@ public class CallStatusResponseHandler extends AsyncHttpResponseHandler {
                         AppConfig.noticeMessage = jsonObject.getString("Message");
                         AppConfig.noticeButtonUrl = jsonObject.getString("BtnUrl");
                         AppConfig.noticeTitle = jsonObject.getString("Title");
-                        String btnTitle = jsonObject.getString("BtnTitle");
-                        // Message, button URL and title are stored in AppConfig before
-                        // showBlockedDialog is called.
+                        AppConfig.noticeButtonTitle = jsonObject.getString("BtnTitle");
+                        // Message, button URL, title and button title are stored in AppConfig
+                        // before showBlockedDialog is called.
                         owner.showBlockedDialog();
                         if (owner.loadingDialog != null && owner.loadingDialog.isShowing()) {
                             owner.loadingDialog.dismiss();

@@ -16,12 +16,14 @@ public class CountrySpinnerItemListener implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * Assumes child 0 is a TextView.
+     * Styles child 0 when it is a TextView; before the spinner lays out a child there is none.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        ((TextView) parent.getChildAt(0)).setTextColor(Color.parseColor("#6D6D6D"));
-        ((TextView) parent.getChildAt(0)).setTextSize(14);
+        if (parent.getChildAt(0) instanceof TextView) {
+            ((TextView) parent.getChildAt(0)).setTextColor(Color.parseColor("#6D6D6D"));
+            ((TextView) parent.getChildAt(0)).setTextSize(14);
+        }
 
     }
 

@@ -42,7 +42,7 @@ public class RandomCallOtherTimer extends CountDownTimer {
             return;
         }
 
-        int i = new Random().nextInt(size);
+        int i = new Random().nextInt(size + 1);
 
 
         // Check if there's a valid random user to call

@@ -42,7 +42,7 @@ public class RandomCallTimer extends CountDownTimer {
             return;
         }
 
-        int i = new Random().nextInt(size);
+        int i = new Random().nextInt(size + 1);
         if (ImageGallery.images != null && ImageGallery.images.size() > 0 && ImageGallery.images.get(i) != null && ImageGallery.images.get(i).url != null) {
             try {
                 // The current call is released first, then the picked video URL goes to the video

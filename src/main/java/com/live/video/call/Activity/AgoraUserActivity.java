@@ -87,6 +87,10 @@ public class AgoraUserActivity extends CallLauncherActivity {
                 @Override
                 public void run() {
                     AgoraUserActivity.this.waitingForRemote = false;
+                    // A join that arrives after releaseCall finds the call already left.
+                    if (AgoraUserActivity.this.localCanvas == null) {
+                        return;
+                    }
                     String tag = AgoraUserActivity.TAG2;
                     // Masking prints the uid as unsigned, so -1 logs as 4294967295.
                     Log.i(tag, "First remote video decoded, uid: " + (uid & 0xffffffffL));
@@ -219,6 +223,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
             Log.e(TAG2, Log.getStackTraceString(e));
             onBackPressed();
             showToast("oops, something went wrong");
+            return;
         }
         this.rtcEngine.enableVideo();
         VideoEncoderConfiguration configuration = new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_640x360, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, 0, VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT);
@@ -281,7 +286,9 @@ public class AgoraUserActivity extends CallLauncherActivity {
         this.localCanvas = null;
         detachCanvas(this.remoteCanvas);
         this.remoteCanvas = null;
-        this.rtcEngine.leaveChannel();
+        if (this.rtcEngine != null) {
+            this.rtcEngine.leaveChannel();
+        }
         RtcEngine.destroy();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();

@@ -101,6 +101,7 @@ public class AgoraUserOtherActivity extends CallLauncherActivity {
             Log.e(TAG3, Log.getStackTraceString(e));
             onBackPressed();
             showToast("oops, something went wrong");
+            return;
         }
         rtcEngine.enableVideo();
         // The stream is 640x360 at 15 fps, locked to portrait, with 0 passed as the bitrate
@@ -243,7 +244,9 @@ public class AgoraUserOtherActivity extends CallLauncherActivity {
         localCanvas = null;
         detachCanvas(remoteCanvas);
         remoteCanvas = null;
-        rtcEngine.leaveChannel();
+        if (rtcEngine != null) {
+            rtcEngine.leaveChannel();
+        }
         RtcEngine.destroy();
     }
 
@@ -263,6 +266,8 @@ public class AgoraUserOtherActivity extends CallLauncherActivity {
     }
 
     private void setupRemoteVideo(int uid) {
+        // A join that arrives after leaveCall finds the call already left.
+        if (localCanvas == null) return;
         connectingView.setVisibility(View.GONE);
         ViewGroup viewGroup = remoteVideoContainer;
 

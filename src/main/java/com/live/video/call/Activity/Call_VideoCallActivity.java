@@ -130,8 +130,8 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
 
 
         // Camera id 1 is opened directly and treated as the front camera, matching frontCamera
-        // starting as true.
-        camera = Camera.open(1);
+        // starting as true. A device with a single camera has only id 0.
+        camera = Camera.open(Camera.getNumberOfCameras() > 1 ? 1 : 0);
         // Rotates the preview 90 degrees for the portrait layout.
         camera.setDisplayOrientation(90);
 
@@ -300,13 +300,14 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
 
     /**
      * The first resume finds the camera from onCreate still open and logs "no null". Later resumes
-     * reopen id 1 after onPause released it.
+     * reopen the front camera of onCreate after onPause released it, and frontCamera says so.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (camera == null) {
-            camera = Camera.open(1);
+            camera = Camera.open(Camera.getNumberOfCameras() > 1 ? 1 : 0);
+            frontCamera = true;
             camera.setDisplayOrientation(90);
             cameraPreview.setCameraPreviewDisplay(camera);
             Log.d("nu", "null");

@@ -176,6 +176,7 @@ public class MainActivity extends CallLauncherActivity {
             btnYes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    exitDialog.dismiss();
                     MainActivity.this.finish();
                 }
             });

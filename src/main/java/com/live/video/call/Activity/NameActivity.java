@@ -55,15 +55,21 @@ public class NameActivity extends CallLauncherActivity {
             Uri selectedImage = result.getData().getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
-            // apply() writes to disk later but updates the in-memory value at once, so the read on
-            // the next line already returns the new path. ProfileActivity reads and writes the
-            // same PROFILE_KEY.
-            preferences.sharedPreferences.edit().putString("PROFILE_KEY", picturePath).apply();
-            Glide.with(this).load(preferences.sharedPreferences.getString("PROFILE_KEY", "")).transform(new CenterCrop(), new RoundedCorners(19)).into(profileImage);
+            try {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                String picturePath = cursor.getString(columnIndex);
+                // apply() writes to disk later but updates the in-memory value at once, so the read on
+                // the next line already returns the new path. ProfileActivity reads and writes the
+                // same PROFILE_KEY.
+                preferences.sharedPreferences.edit().putString("PROFILE_KEY", picturePath).apply();
+                Glide.with(this).load(preferences.sharedPreferences.getString("PROFILE_KEY", "")).transform(new CenterCrop(), new RoundedCorners(19)).into(profileImage);
+            } catch (RuntimeException e) {
+                // The provider had no row or no file path for the picture, so nothing is stored.
+                e.printStackTrace();
+            } finally {
+                cursor.close();
+            }
         }
     });
 
@@ -190,6 +196,7 @@ public class NameActivity extends CallLauncherActivity {
                 btnYes.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        exitDialog.dismiss();
                         NameActivity.this.finish();
                     }
                 });

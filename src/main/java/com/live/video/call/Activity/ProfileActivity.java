@@ -46,12 +46,18 @@ public class ProfileActivity extends CallLauncherActivity {
             Uri selectedImage = result.getData().getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
-            preferences.sharedPreferences.edit().putString("PROFILE_KEY", picturePath).apply();
-            Glide.with(this).load(preferences.sharedPreferences.getString("PROFILE_KEY", "")).transform(new CenterCrop(), new RoundedCorners(19)).into(profileImage);
+            try {
+                cursor.moveToFirst();
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                String picturePath = cursor.getString(columnIndex);
+                preferences.sharedPreferences.edit().putString("PROFILE_KEY", picturePath).apply();
+                Glide.with(this).load(preferences.sharedPreferences.getString("PROFILE_KEY", "")).transform(new CenterCrop(), new RoundedCorners(19)).into(profileImage);
+            } catch (RuntimeException e) {
+                // The provider had no row or no file path for the picture, so nothing is stored.
+                e.printStackTrace();
+            } finally {
+                cursor.close();
+            }
         }
     });
 

@@ -109,7 +109,7 @@ public class CallSplashActivity extends CallLauncherActivity {
                     } else
                         routeToNextScreen();
                 }
-            } catch (PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
                 routeToNextScreen();
                 Log.e(logTag, "checAppkUpdate: ", e.getCause());
             }
@@ -202,7 +202,7 @@ public class CallSplashActivity extends CallLauncherActivity {
                         } else
                             routeToNextScreen();
                     }
-                } catch (PackageManager.NameNotFoundException e) {
+                } catch (PackageManager.NameNotFoundException | NumberFormatException e) {
                     routeToNextScreen();
                     Log.e(logTag, "checAppkUpdate: ", e.getCause());
                 }
@@ -252,6 +252,11 @@ public class CallSplashActivity extends CallLauncherActivity {
         if (appUpdateManager != null)
             appUpdateManager.unregisterListener(installStateListener);
         instance = null;
+        try {
+            unregisterReceiver(installReceiver);
+        } catch (IllegalArgumentException e) {
+            // onReceive has already unregistered it.
+        }
     }
     //-Check--No-internet------------------
     @Override

@@ -116,6 +116,7 @@ public class Call_GetStartedActivity extends CallLauncherActivity {
         exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 Call_GetStartedActivity.this.finish();
             }
         });
