@@ -47,7 +47,7 @@ public class AdsTest extends AppTest {
         host = launch(PrivacyPolicyActivity.class);
         FullscreenAdManager.initialized = true;
         UnityAds.initialize(host, "5000001", false);
-        AdManager.config.setDefaultValue("0");
+        AdManager.config.setPreloadEnable("0");
     }
 
     /** Runs one show call; asserts the pending screen then starts and returns which network showed an ad. */
@@ -64,8 +64,8 @@ public class AdsTest extends AppTest {
 
     @Test
     public void j22_backCapWrapsAndAdsFollowTheSequenceThenTheScreenStarts() {
-        AdManager.config.setCounter(2);
-        AdManager.config.setNativeIds("a, G ,u");
+        AdManager.config.setInterstitialOnBack(2);
+        AdManager.config.setAdsSequence("a, G ,u");
         StringBuilder seen = new StringBuilder();
         for (int i = 0; i < 8; i++) seen.append(turn(() -> FullscreenAdManager.showSecondaryAd(host, next(), false)));
         assertEquals("|a||g||u||a|", seen.toString());
@@ -73,10 +73,10 @@ public class AdsTest extends AppTest {
 
     @Test
     public void j22_eachCapCountsOnlyItsOwnCalls() {
-        AdManager.config.setNativeIds("g");
-        AdManager.config.setTimeoutSeconds(3);
-        AdManager.config.setDelayMillis(1);
-        AdManager.config.setSizeLimit(0);
+        AdManager.config.setAdsSequence("g");
+        AdManager.config.setAdsPriority(3);
+        AdManager.config.setCallEndAdsPriority(1);
+        AdManager.config.setCallStartAdsPriority(0);
         String seen = turn(() -> FullscreenAdManager.showPrimaryAd(host, next(), false))
                 + turn(() -> FullscreenAdManager.showPrimaryAd(host, next(), false))
                 + turn(() -> FullscreenAdManager.showTertiaryAd(host, next(), false))
@@ -87,9 +87,9 @@ public class AdsTest extends AppTest {
 
     @Test
     public void j22_preloadShowsTheAdLoadedOnThePreviousTurnAndFirstFallsBackAndProceedsOnce() {
-        AdManager.config.setDefaultValue("1");
-        AdManager.config.setNativeIds("a,g,u");
-        AdManager.config.setFallbackId("g");
+        AdManager.config.setPreloadEnable("1");
+        AdManager.config.setAdsSequence("a,g,u");
+        AdManager.config.setApplovinFailFallback("g");
         StringBuilder seen = new StringBuilder();
         for (int i = 0; i < 4; i++) seen.append(turn(() -> FullscreenAdManager.showSecondaryAd(host, next(), false)));
         assertEquals("g|g|u|a|", seen.toString());
@@ -98,11 +98,11 @@ public class AdsTest extends AppTest {
 
     @Test
     public void j22_anotherPreloadValueLoadsOnDemandAndAPreloadAgainKeepsTheLoadedAd() {
-        AdManager.config.setNativeIds("a");
-        AdManager.config.setCounter(1);
-        AdManager.config.setDefaultValue("2");
+        AdManager.config.setAdsSequence("a");
+        AdManager.config.setInterstitialOnBack(1);
+        AdManager.config.setPreloadEnable("2");
         String seen = turn(() -> FullscreenAdManager.showSecondaryAd(host, next(), false));
-        AdManager.config.setDefaultValue("1");
+        AdManager.config.setPreloadEnable("1");
         FullscreenAdManager.preloadNextTurnAd(host);
         shadowOf(Looper.getMainLooper()).idle();
         FullscreenAdManager.preloadNextTurnAd(host);
@@ -112,13 +112,13 @@ public class AdsTest extends AppTest {
 
     @Test
     public void j22_unityOrGoogleNotReadyUsesTheFallbackOrProceeds() {
-        AdManager.config.setNativeIds("u");
+        AdManager.config.setAdsSequence("u");
         UnityAds.gameId = null;
-        AdManager.config.setInterstitialId("a");
+        AdManager.config.setUnityFailFallback("a");
         String seen = turn(() -> FullscreenAdManager.showSecondaryAd(host, next(), false));
-        AdManager.config.setInterstitialId("0");
+        AdManager.config.setUnityFailFallback("0");
         seen += turn(() -> FullscreenAdManager.showSecondaryAd(host, next(), false));
-        AdManager.config.setNativeIds("g");
+        AdManager.config.setAdsSequence("g");
         FullscreenAdManager.initialized = false;
         seen += turn(() -> FullscreenAdManager.showSecondaryAd(host, next(), false));
         assertEquals("a|||", seen);
@@ -140,20 +140,20 @@ public class AdsTest extends AppTest {
 
     @Test
     public void j23_nativeFillsTheContainerWhenEnabledElseHidden() {
-        AdManager.config.setLoadLimit(1);
-        AdManager.config.setBannerId("g");
-        AdManager.config.setSlotIndex(1);
+        AdManager.config.setNativePriority(1);
+        AdManager.config.setNativeSequence("g");
+        AdManager.config.setExtraNative(1);
         SettingActivity s = launch(SettingActivity.class);
         assertEquals("Ad: " + AdManager.googleNativeId, ((TextView) nativeOf(s).findViewById(R.id.TV_NativeHeadline)).getText().toString());
-        AdManager.config.setSlotIndex(0);
+        AdManager.config.setExtraNative(0);
         SettingActivity off = launch(SettingActivity.class);
         assertEquals(View.GONE, off.findViewById(R.id.FL_GoogleNativeAds).getVisibility());
     }
 
     @Test
     public void j23_nativeCapAndTypeTurns() {
-        AdManager.config.setLoadLimit(2);
-        AdManager.config.setBannerId("f, GS");
+        AdManager.config.setNativePriority(2);
+        AdManager.config.setNativeSequence("f, GS");
         AdManager.interstitialUnit2 = "n1@n2";
         AdManager.fullscreenCounter = 0;
         StringBuilder seen = new StringBuilder();

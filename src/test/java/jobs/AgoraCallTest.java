@@ -86,7 +86,7 @@ public class AgoraCallTest extends AppTest {
 
     @Test
     public void j17_blockGoesToServerAndEndCallOffersRateUsEveryNthCall() throws Exception {
-        AdManager.config.fullscreenLimit = 2;
+        AdManager.config.rateUsScreen = 2;
         CallsTest.connect("1");
         Intent call = nextStarted();
         AgoraUserActivity a = launch(AgoraUserActivity.class, call);
@@ -151,13 +151,13 @@ public class AgoraCallTest extends AppTest {
         }
         CallsTest.connect("1");
         Intent call = nextStarted();
-        AdManager.config.cursor = 0;
+        AdManager.config.dummyVideo = 0;
         AgoraUserActivity off = launch(AgoraUserActivity.class, call);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertFalse(off.isFinishing());
         off.onBackPressed();
 
-        AdManager.config.cursor = 1;
+        AdManager.config.dummyVideo = 1;
         AgoraUserActivity a = launch(AgoraUserActivity.class, call);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertFalse(a.isFinishing());

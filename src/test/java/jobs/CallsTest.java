@@ -52,7 +52,7 @@ public class CallsTest extends AppTest {
         AppConfig.agoraUrl = s.decodeEncoded(MainActivity.AgoraUrl());
         AppConfig.mainUrl = s.decodeEncoded(MainActivity.MainUrl());
         AppConfig.agoraOtherUrl = s.decodeEncoded(MainActivity.AgoraUrlOther());
-        AdManager.config.backupName = callType;
+        AdManager.config.callType = callType;
         s.onServerClick(null);
         return s;
     }

@@ -74,7 +74,7 @@ public class HomeTest extends AppTest {
         assertTrue(waitFor(() -> main.startIndex == 1));
         assertTrue(waitFor(() -> main.startIndex == 0));
 
-        AdManager.config.linkEntries.clear();
+        AdManager.config.popupAds.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(0, main.startIndex);
     }
@@ -82,7 +82,7 @@ public class HomeTest extends AppTest {
     @Test
     public void j12_withoutPopupAdsNoPromoDialogAndNoMoreAppsRow() {
         splash();
-        AdManager.config.linkEntries.clear();
+        AdManager.config.popupAds.clear();
         MainActivity main = launch(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shownWith(R.id.app_description));
@@ -109,7 +109,7 @@ public class HomeTest extends AppTest {
         MainActivity main = home();
         main.onBackPressed();
         assertEquals(Call_ExitActivity.class.getName(), screenOf(nextStarted()));
-        AdManager.config.imageEntries.clear();
+        AdManager.config.trendingApps.clear();
         main.onBackPressed();
         Dialog exit = shownWith(R.id.TV_Exit);
         exit.findViewById(R.id.TV_Rate).performClick();

@@ -136,7 +136,7 @@ public class OnboardingTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.TV_Exit).performClick();
         assertTrue(started.isFinishing());
 
-        AdManager.config.displayTimeout = 1;
+        AdManager.config.skipScreen = 1;
         prefs(started).edit().putBoolean("is_skip_screen_enable", true).apply();
         Call_GetStartedActivity again = launch(Call_GetStartedActivity.class);
         again.nextButton.performClick();

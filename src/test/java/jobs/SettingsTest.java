@@ -53,8 +53,8 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void j15_infoScreensShowContentAndBackLeaves() {
-        AdManager.config.setNativeIds("g");
-        AdManager.config.setDefaultValue("0");
+        AdManager.config.setAdsSequence("g");
+        AdManager.config.setPreloadEnable("0");
         FullscreenAdManager.initialized = true;
         int shown = c.e.b.b.a.a0.a_2.shown;
         for (Class<? extends Activity> screen : new Class[]{AboutActivity.class, PrivacyPolicyActivity.class, SettingActivity.class}) {

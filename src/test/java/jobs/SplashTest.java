@@ -105,14 +105,14 @@ public class SplashTest extends AppTest {
         splash(c);
         assertEquals(GET_STARTED, screenOf(nextStarted()));
         AdConfig a = AdManager.config;
-        assertEquals(1, (int) a.timeoutSeconds);
+        assertEquals(1, (int) a.adsPriority);
         assertEquals(4, (int) a.rateInterval);
-        assertEquals("test", a.videoId);
-        assertEquals("test", a.rewardId);
-        assertEquals("abc", a.configData);
-        assertEquals("0", a.defaultValue);
-        assertTrue(a.imageEntries.isEmpty());
-        assertTrue(a.linkEntries.isEmpty());
+        assertEquals("test", a.credentialUser);
+        assertEquals("test", a.credentialPassword);
+        assertEquals("abc", a.credential);
+        assertEquals("0", a.preloadEnable);
+        assertTrue(a.trendingApps.isEmpty());
+        assertTrue(a.popupAds.isEmpty());
     }
 
     @Test

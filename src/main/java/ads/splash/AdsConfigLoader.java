@@ -133,13 +133,13 @@ public class AdsConfigLoader {
     }
 
     /**
-     * AdManager.appKey is used only when adSource is "1" and the key has been set. In every other
-     * case AdManager.appId is used.
+     * AdManager.appKey is used only when unityGameIdCheck is "1" and the key has been set. In every
+     * other case AdManager.appId is used.
      */
     public static void initUnityAds(Activity activity) {
 
-        if (AdManager.config != null && AdManager.config.getAdSource() != null && AdManager.appKey != null) {
-            if (AdManager.config.getAdSource().equals("1")) {
+        if (AdManager.config != null && AdManager.config.getUnityGameIdCheck() != null && AdManager.appKey != null) {
+            if (AdManager.config.getUnityGameIdCheck().equals("1")) {
                 UnityAds.initialize(activity.getApplicationContext(), AdManager.appKey, false);
             } else {
                 UnityAds.initialize(activity.getApplicationContext(), AdManager.appId, false);
@@ -207,38 +207,38 @@ public class AdsConfigLoader {
     }
 
     /**
-     * Assumes AdManager.config is not null. totalCount, slotIndex and configData are not set here,
-     * so they keep whatever they held before.
+     * Assumes AdManager.config is not null. appOpenOnStart, extraNative and credential are not set
+     * here, so they keep whatever they held before.
      */
     public static void setAdsDefaultData() {
 
 
         Log.d(logTag, "setAdsDefaultData: ");
-        AdManager.config.setTimeoutSeconds(1);
-        AdManager.config.setNativeIds("a");
-        AdManager.config.setBannerId("f");
-        AdManager.config.setLoadLimit(0);
+        AdManager.config.setAdsPriority(1);
+        AdManager.config.setAdsSequence("a");
+        AdManager.config.setNativeSequence("f");
+        AdManager.config.setNativePriority(0);
         AdManager.config.setRateInterval(2);
-        AdManager.config.setRetryCount(0);
-        AdManager.config.setPrivacyUrl("0");
-        AdManager.config.setInterstitialId("0");
-        AdManager.config.setAdSource("0");
-        AdManager.config.setFallbackId("0");
-        AdManager.config.setCounter(1);
-        AdManager.config.setDefaultValue("1");
-        AdManager.config.setImageEntries(new ArrayList<>());
-        AdManager.config.setLinkEntries(new ArrayList<>());
-        AdManager.config.setAppName("1.0");
-        AdManager.config.setBannerInterval(0);
-        AdManager.config.setCursor(1);
-        AdManager.config.setFullscreenLimit(0);
-        AdManager.config.setMoreAppsUrl("");
-        AdManager.config.setVideoId("test");
-        AdManager.config.setRewardId("test");
-        AdManager.config.setBackupName("2");
-        AdManager.config.setDisplayTimeout(0);
-        AdManager.config.setDelayMillis(1);
-        AdManager.config.setSizeLimit(1);
+        AdManager.config.setShowGetStarted(0);
+        AdManager.config.setAppOpen("0");
+        AdManager.config.setUnityFailFallback("0");
+        AdManager.config.setUnityGameIdCheck("0");
+        AdManager.config.setApplovinFailFallback("0");
+        AdManager.config.setInterstitialOnBack(1);
+        AdManager.config.setPreloadEnable("1");
+        AdManager.config.setTrendingApps(new ArrayList<>());
+        AdManager.config.setPopupAds(new ArrayList<>());
+        AdManager.config.setAppVersionCode("1.0");
+        AdManager.config.setUpdateType(0);
+        AdManager.config.setDummyVideo(1);
+        AdManager.config.setRateUsScreen(0);
+        AdManager.config.setTurnServer("");
+        AdManager.config.setCredentialUser("test");
+        AdManager.config.setCredentialPassword("test");
+        AdManager.config.setCallType("2");
+        AdManager.config.setSkipScreen(0);
+        AdManager.config.setCallEndAdsPriority(1);
+        AdManager.config.setCallStartAdsPriority(1);
 
     }
 
@@ -252,13 +252,13 @@ public class AdsConfigLoader {
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("ads_priority").getString("value");
             if (getValue != null) {
-                AdManager.config.setTimeoutSeconds(Integer.parseInt(getValue));
+                AdManager.config.setAdsPriority(Integer.parseInt(getValue));
             } else {
-                AdManager.config.setTimeoutSeconds(1);
+                AdManager.config.setAdsPriority(1);
             }
 
         } catch (Exception e) {
-            AdManager.config.setTimeoutSeconds(1);
+            AdManager.config.setAdsPriority(1);
             e.printStackTrace();
         }
 
@@ -278,40 +278,40 @@ public class AdsConfigLoader {
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("ads_sequence_V2").getString("value");
             if (getValue != null) {
-                AdManager.config.setNativeIds(getValue);
+                AdManager.config.setAdsSequence(getValue);
             } else {
-                AdManager.config.setNativeIds("a");
+                AdManager.config.setAdsSequence("a");
             }
 
         } catch (Exception e) {
-            AdManager.config.setNativeIds("a");
+            AdManager.config.setAdsSequence("a");
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("show_native_priority").getString("value");
             if (getValue != null) {
-                AdManager.config.setLoadLimit(Integer.parseInt(getValue));
+                AdManager.config.setNativePriority(Integer.parseInt(getValue));
             } else {
-                AdManager.config.setLoadLimit(0);
+                AdManager.config.setNativePriority(0);
             }
 
         } catch (Exception e) {
-            AdManager.config.setLoadLimit(0);
+            AdManager.config.setNativePriority(0);
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("show_native_V2").getString("value");
             if (getValue != null) {
-                AdManager.config.setBannerId(getValue);
+                AdManager.config.setNativeSequence(getValue);
             } else {
-                AdManager.config.setBannerId("f");
+                AdManager.config.setNativeSequence("f");
 
             }
 
         } catch (Exception e) {
-            AdManager.config.setBannerId("f");
+            AdManager.config.setNativeSequence("f");
             e.printStackTrace();
 
         }
@@ -319,78 +319,78 @@ public class AdsConfigLoader {
         try {
             Integer getValue = response.getJSONObject("Flags").getJSONObject("get_started").getInt("value");
             if (getValue != null) {
-                AdManager.config.setRetryCount(getValue);
+                AdManager.config.setShowGetStarted(getValue);
             } else {
-                AdManager.config.setRetryCount(0);
+                AdManager.config.setShowGetStarted(0);
             }
 
         } catch (Exception e) {
-            AdManager.config.setRetryCount(0);
+            AdManager.config.setShowGetStarted(0);
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("is_unity_fail").getString("value");
             if (getValue != null) {
-                AdManager.config.setInterstitialId(getValue);
+                AdManager.config.setUnityFailFallback(getValue);
             } else {
-                AdManager.config.setInterstitialId("0");
+                AdManager.config.setUnityFailFallback("0");
             }
 
         } catch (Exception e) {
-            AdManager.config.setInterstitialId("0");
+            AdManager.config.setUnityFailFallback("0");
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("is_applovin_fail").getString("value");
             if (getValue != null) {
-                AdManager.config.setFallbackId(getValue);
+                AdManager.config.setApplovinFailFallback(getValue);
             } else {
-                AdManager.config.setFallbackId("0");
+                AdManager.config.setApplovinFailFallback("0");
             }
 
         } catch (Exception e) {
-            AdManager.config.setFallbackId("0");
+            AdManager.config.setApplovinFailFallback("0");
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("app_open_V2").getString("value");
             if (getValue != null) {
-                AdManager.config.setPrivacyUrl(getValue);
+                AdManager.config.setAppOpen(getValue);
             } else {
-                AdManager.config.setPrivacyUrl("0");
+                AdManager.config.setAppOpen("0");
             }
 
         } catch (Exception e) {
-            AdManager.config.setPrivacyUrl("0");
+            AdManager.config.setAppOpen("0");
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("unity_game_id_check").getString("value");
             if (getValue != null) {
-                AdManager.config.setAdSource(getValue);
+                AdManager.config.setUnityGameIdCheck(getValue);
             } else {
-                AdManager.config.setAdSource("0");
+                AdManager.config.setUnityGameIdCheck("0");
             }
 
         } catch (Exception e) {
-            AdManager.config.setAdSource("0");
+            AdManager.config.setUnityGameIdCheck("0");
             e.printStackTrace();
         }
 
         try {
             Integer getValue = response.getJSONObject("Flags").getJSONObject("isShowIntrestitialOnBack").getInt("value");
             if (getValue != null) {
-                AdManager.config.setCounter(getValue);
+                AdManager.config.setInterstitialOnBack(getValue);
             } else {
-                AdManager.config.setCounter(1);
+                AdManager.config.setInterstitialOnBack(1);
             }
 
         } catch (Exception e) {
-            AdManager.config.setCounter(1);
+            AdManager.config.setInterstitialOnBack(1);
             e.printStackTrace();
         }
 
@@ -440,177 +440,177 @@ public class AdsConfigLoader {
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("isPreloadEnable").getString("value");
             if (getValue != null) {
-                AdManager.config.setDefaultValue(getValue);
+                AdManager.config.setPreloadEnable(getValue);
             } else {
-                AdManager.config.setDefaultValue("0");
+                AdManager.config.setPreloadEnable("0");
             }
 
         } catch (Exception e) {
-            AdManager.config.setDefaultValue("0");
+            AdManager.config.setPreloadEnable("0");
             e.printStackTrace();
         }
 
         try {
             Integer getValue = response.getJSONObject("Flags").getJSONObject("is_show_appOpen_on_start").getInt("value");
             if (getValue != null) {
-                AdManager.config.setTotalCount(getValue);
+                AdManager.config.setAppOpenOnStart(getValue);
             } else {
-                AdManager.config.setTotalCount(0);
+                AdManager.config.setAppOpenOnStart(0);
             }
 
         } catch (Exception e) {
-            AdManager.config.setTotalCount(0);
+            AdManager.config.setAppOpenOnStart(0);
             e.printStackTrace();
         }
 
         try {
             Integer getValue = response.getJSONObject("Flags").getJSONObject("is_show_extra_native").getInt("value");
             if (getValue != null) {
-                AdManager.config.setSlotIndex(getValue);
+                AdManager.config.setExtraNative(getValue);
             } else {
-                AdManager.config.setSlotIndex(0);
+                AdManager.config.setExtraNative(0);
             }
 
         } catch (Exception e) {
-            AdManager.config.setSlotIndex(0);
+            AdManager.config.setExtraNative(0);
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("app_version_code").getString("value");
             if (getValue != null) {
-                AdManager.config.setAppName(getValue);
+                AdManager.config.setAppVersionCode(getValue);
             } else {
-                AdManager.config.setAppName("1.0");
+                AdManager.config.setAppVersionCode("1.0");
             }
 
         } catch (Exception e) {
-            AdManager.config.setAppName("1.0");
+            AdManager.config.setAppVersionCode("1.0");
             e.printStackTrace();
         }
 
         try {
             Integer getValue = response.getJSONObject("Flags").getJSONObject("is_update").getInt("value");
             if (getValue != null) {
-                AdManager.config.setBannerInterval(getValue);
+                AdManager.config.setUpdateType(getValue);
             } else {
-                AdManager.config.setBannerInterval(0);
+                AdManager.config.setUpdateType(0);
             }
 
         } catch (Exception e) {
-            AdManager.config.setBannerInterval(0);
+            AdManager.config.setUpdateType(0);
             e.printStackTrace();
         }
 
         try {
             Integer getValue = response.getJSONObject("Flags").getJSONObject("is_show_dummy_video").getInt("value");
             if (getValue != null) {
-                AdManager.config.setCursor(getValue);
+                AdManager.config.setDummyVideo(getValue);
             } else {
-                AdManager.config.setCursor(1);
+                AdManager.config.setDummyVideo(1);
             }
 
         } catch (Exception e) {
-            AdManager.config.setCursor(1);
+            AdManager.config.setDummyVideo(1);
             e.printStackTrace();
         }
 
         try {
             Integer getValue = response.getJSONObject("Flags").getJSONObject("is_rate_us_screen").getInt("value");
             if (getValue != null) {
-                AdManager.config.setFullscreenLimit(getValue);
+                AdManager.config.setRateUsScreen(getValue);
             } else {
-                AdManager.config.setFullscreenLimit(0);
+                AdManager.config.setRateUsScreen(0);
             }
 
         } catch (Exception e) {
-            AdManager.config.setFullscreenLimit(0);
+            AdManager.config.setRateUsScreen(0);
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("turn_server").getString("value");
             if (getValue != null) {
-                AdManager.config.setMoreAppsUrl(getValue);
+                AdManager.config.setTurnServer(getValue);
             } else {
-                AdManager.config.setMoreAppsUrl("");
+                AdManager.config.setTurnServer("");
             }
 
         } catch (Exception e) {
-            AdManager.config.setMoreAppsUrl("");
+            AdManager.config.setTurnServer("");
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("credential").getString("value");
             if (getValue != null) {
-                AdManager.config.setConfigData(getValue);
+                AdManager.config.setCredential(getValue);
                 // "abc:def" gives video id "abc" and reward id "def", and "a:b:c" also gives "a"
                 // and "b". "abc" or "abc:" yields one part, so s[1] throws and both ids fall back
-                // to "test". The raw text stays in configData.
+                // to "test". The raw text stays in credential.
                 String[] s = getValue.split(":");
-                AdManager.config.setVideoId(s[0]);
-                AdManager.config.setRewardId(s[1]);
+                AdManager.config.setCredentialUser(s[0]);
+                AdManager.config.setCredentialPassword(s[1]);
             } else {
-                AdManager.config.setVideoId("test");
-                AdManager.config.setRewardId("test");
+                AdManager.config.setCredentialUser("test");
+                AdManager.config.setCredentialPassword("test");
             }
 
         } catch (Exception e) {
-            AdManager.config.setVideoId("test");
-            AdManager.config.setRewardId("test");
+            AdManager.config.setCredentialUser("test");
+            AdManager.config.setCredentialPassword("test");
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("call_type").getString("value");
             if (getValue != null) {
-                AdManager.config.setBackupName(getValue);
+                AdManager.config.setCallType(getValue);
             } else {
-                AdManager.config.setBackupName("2");
+                AdManager.config.setCallType("2");
             }
 
         } catch (Exception e) {
-            AdManager.config.setBackupName("2");
+            AdManager.config.setCallType("2");
             e.printStackTrace();
         }
 
         try {
             Integer getValue = response.getJSONObject("Flags").getJSONObject("is_skip_screen").getInt("value");
             if (getValue != null) {
-                AdManager.config.setDisplayTimeout(getValue);
+                AdManager.config.setSkipScreen(getValue);
             } else {
-                AdManager.config.setDisplayTimeout(0);
+                AdManager.config.setSkipScreen(0);
             }
 
         } catch (Exception e) {
-            AdManager.config.setDisplayTimeout(0);
+            AdManager.config.setSkipScreen(0);
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("call_start_ads_priority").getString("value");
             if (getValue != null) {
-                AdManager.config.setSizeLimit(Integer.parseInt(getValue));
+                AdManager.config.setCallStartAdsPriority(Integer.parseInt(getValue));
             } else {
-                AdManager.config.setSizeLimit(1);
+                AdManager.config.setCallStartAdsPriority(1);
             }
 
         } catch (Exception e) {
-            AdManager.config.setSizeLimit(1);
+            AdManager.config.setCallStartAdsPriority(1);
             e.printStackTrace();
         }
 
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("call_end_ads_priority").getString("value");
             if (getValue != null) {
-                AdManager.config.setDelayMillis(Integer.parseInt(getValue));
+                AdManager.config.setCallEndAdsPriority(Integer.parseInt(getValue));
             } else {
-                AdManager.config.setDelayMillis(1);
+                AdManager.config.setCallEndAdsPriority(1);
             }
 
         } catch (Exception e) {
-            AdManager.config.setDelayMillis(1);
+            AdManager.config.setCallEndAdsPriority(1);
             e.printStackTrace();
         }
 
@@ -623,17 +623,17 @@ public class AdsConfigLoader {
             ArrayList<ImageItem> items = new ArrayList<>();
             for (int i = 0; i < jsnarr.length(); i++) {
                 ImageItem item = new ImageItem();
-                item.setTitle(jsnarr.getJSONObject(i).getString("app_id"));
-                item.setValue(jsnarr.getJSONObject(i).getString("app_name"));
-                item.setKey(jsnarr.getJSONObject(i).getString("app_icon"));
-                item.setLabel(jsnarr.getJSONObject(i).getString("app_description"));
+                item.setAppId(jsnarr.getJSONObject(i).getString("app_id"));
+                item.setAppName(jsnarr.getJSONObject(i).getString("app_name"));
+                item.setAppIcon(jsnarr.getJSONObject(i).getString("app_icon"));
+                item.setAppDescription(jsnarr.getJSONObject(i).getString("app_description"));
                 items.add(item);
 
             }
-            AdManager.config.setImageEntries(items);
+            AdManager.config.setTrendingApps(items);
 
         } catch (Exception e) {
-            AdManager.config.setImageEntries(new ArrayList<>());
+            AdManager.config.setTrendingApps(new ArrayList<>());
             e.printStackTrace();
         }
 
@@ -644,22 +644,20 @@ public class AdsConfigLoader {
 
                 LinkItem item = new LinkItem();
 
-                // app_id goes to label and app_description to title, the reverse of the ImageItem
-                // mapping above.
-                item.setLabel(jsnarr.getJSONObject(i).getString("app_id"));
-                item.setValue(jsnarr.getJSONObject(i).getString("app_name"));
-                item.setKey(jsnarr.getJSONObject(i).getString("app_icon"));
-                item.setTitle(jsnarr.getJSONObject(i).getString("app_description"));
+                item.setAppId(jsnarr.getJSONObject(i).getString("app_id"));
+                item.setAppName(jsnarr.getJSONObject(i).getString("app_name"));
+                item.setAppIcon(jsnarr.getJSONObject(i).getString("app_icon"));
+                item.setAppDescription(jsnarr.getJSONObject(i).getString("app_description"));
                 // The value is discarded, but the key is still required. An entry without
                 // is_redirect empties the whole Popup_Ads list.
                 jsnarr.getJSONObject(i).getString("is_redirect");
                 items.add(item);
 
             }
-            AdManager.config.setLinkEntries(items);
+            AdManager.config.setPopupAds(items);
 
         } catch (Exception e) {
-            AdManager.config.setLinkEntries(new ArrayList<>());
+            AdManager.config.setPopupAds(new ArrayList<>());
             e.printStackTrace();
         }
 

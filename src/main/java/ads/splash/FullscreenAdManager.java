@@ -44,8 +44,8 @@ public class FullscreenAdManager {
     public static boolean finishAfterAd = false;
 
     /**
-     * Frequency cap: interstitialCounter goes up on each call and wraps to 0 at timeoutSeconds,
-     * and an ad is tried only on the wrap. With timeoutSeconds 3 and the counter at 0, calls give
+     * Frequency cap: interstitialCounter goes up on each call and wraps to 0 at adsPriority,
+     * and an ad is tried only on the wrap. With adsPriority 3 and the counter at 0, calls give
      * 1, 2, 0, so every third call shows an ad. Offline, or a missing or zero setting, proceeds
      * straight away so navigation still happens.
      */
@@ -54,12 +54,12 @@ public class FullscreenAdManager {
         pendingIntent = intentToLaunch;
         finishAfterAd = finishAfter;
         currentActivity = activity;
-        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.timeoutSeconds == null || AdManager.config.timeoutSeconds == 0) {
+        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.adsPriority == null || AdManager.config.adsPriority == 0) {
             closeAdAndProceed();
             return;
         }
         AdManager.interstitialCounter++;
-        if (AdManager.interstitialCounter >= AdManager.config.timeoutSeconds) {
+        if (AdManager.interstitialCounter >= AdManager.config.adsPriority) {
             AdManager.interstitialCounter = 0;
         }
         if (AdManager.interstitialCounter == 0) {
@@ -70,19 +70,19 @@ public class FullscreenAdManager {
     }
 
     /**
-     * Same cap as showPrimaryAd, using videoCursor limited by config.counter.
+     * Same cap as showPrimaryAd, using videoCursor limited by config.interstitialOnBack.
      */
     public static void showSecondaryAd(Activity activity, Intent intentToLaunch, boolean finishAfter) {
         Log.d(TAG, "showFullscreenTestCalled: ");
         pendingIntent = intentToLaunch;
         finishAfterAd = finishAfter;
         currentActivity = activity;
-        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.counter == null || AdManager.config.counter == 0) {
+        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.interstitialOnBack == null || AdManager.config.interstitialOnBack == 0) {
             closeAdAndProceed();
             return;
         }
         AdManager.videoCursor++;
-        if (AdManager.videoCursor >= AdManager.config.counter) {
+        if (AdManager.videoCursor >= AdManager.config.interstitialOnBack) {
             AdManager.videoCursor = 0;
         }
         if (AdManager.videoCursor == 0) {
@@ -93,19 +93,19 @@ public class FullscreenAdManager {
     }
 
     /**
-     * Same cap as showPrimaryAd, using loadCursor limited by delayMillis.
+     * Same cap as showPrimaryAd, using loadCursor limited by callEndAdsPriority.
      */
     public static void showTertiaryAd(Activity activity, Intent intentToLaunch, boolean finishAfter) {
         Log.d(TAG, "showFullscreenTestCalled: ");
         pendingIntent = intentToLaunch;
         finishAfterAd = finishAfter;
         currentActivity = activity;
-        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.delayMillis == null || AdManager.config.delayMillis == 0) {
+        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.callEndAdsPriority == null || AdManager.config.callEndAdsPriority == 0) {
             closeAdAndProceed();
             return;
         }
         AdManager.loadCursor++;
-        if (AdManager.loadCursor >= AdManager.config.delayMillis) {
+        if (AdManager.loadCursor >= AdManager.config.callEndAdsPriority) {
             AdManager.loadCursor = 0;
         }
         if (AdManager.loadCursor == 0) {
@@ -116,19 +116,19 @@ public class FullscreenAdManager {
     }
 
     /**
-     * Same cap as showPrimaryAd, using sessionCursor limited by sizeLimit.
+     * Same cap as showPrimaryAd, using sessionCursor limited by callStartAdsPriority.
      */
     public static void showQuaternaryAd(Activity activity, Intent intentToLaunch, boolean finishAfter) {
         Log.d(TAG, "showFullscreenTestCalled: ");
         pendingIntent = intentToLaunch;
         finishAfterAd = finishAfter;
         currentActivity = activity;
-        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.sizeLimit == null || AdManager.config.sizeLimit == 0) {
+        if (!AdManager.isNetworkAvailable(activity) || AdManager.config == null || AdManager.config.callStartAdsPriority == null || AdManager.config.callStartAdsPriority == 0) {
             closeAdAndProceed();
             return;
         }
         AdManager.sessionCursor++;
-        if (AdManager.sessionCursor >= AdManager.config.sizeLimit) {
+        if (AdManager.sessionCursor >= AdManager.config.callStartAdsPriority) {
             AdManager.sessionCursor = 0;
         }
         if (AdManager.sessionCursor == 0) {
@@ -139,31 +139,31 @@ public class FullscreenAdManager {
     }
 
     /**
-     * Preloads only when defaultValue is "1" and at least one cap is non-zero. In that mode
+     * Preloads only when preloadEnable is "1" and at least one cap is non-zero. In that mode
      * showAdWithDialog shows what this method loaded.
      */
     public static void preloadNextTurnAd(Activity activity) {
         if ((AdManager.config != null &&
-                (AdManager.config.timeoutSeconds != null && AdManager.config.timeoutSeconds != 0)) ||
-                (AdManager.config != null && AdManager.config.counter != null && AdManager.config.counter != 0) ||
-                (AdManager.config != null && AdManager.config.delayMillis != null && AdManager.config.delayMillis != 0) ||
-                (AdManager.config != null && AdManager.config.sizeLimit != null && AdManager.config.sizeLimit != 0)) {
-            if (AdManager.config.defaultValue != null && AdManager.config.defaultValue.equals("1")) {
-                // A cursor past the end of nativeIds uses entry 0. The entry is then trimmed and
+                (AdManager.config.adsPriority != null && AdManager.config.adsPriority != 0)) ||
+                (AdManager.config != null && AdManager.config.interstitialOnBack != null && AdManager.config.interstitialOnBack != 0) ||
+                (AdManager.config != null && AdManager.config.callEndAdsPriority != null && AdManager.config.callEndAdsPriority != 0) ||
+                (AdManager.config != null && AdManager.config.callStartAdsPriority != null && AdManager.config.callStartAdsPriority != 0)) {
+            if (AdManager.config.preloadEnable != null && AdManager.config.preloadEnable.equals("1")) {
+                // A cursor past the end of adsSequence uses entry 0. The entry is then trimmed and
                 // lowercased, so with "g, A" and cursor 1 the type is "a".
-                String adUnitToShow = AdManager.config.nativeIds.split(",")[AdManager.fullscreenCursor >= AdManager.config.nativeIds.split(",").length ? 0 : AdManager.fullscreenCursor];
+                String adUnitToShow = AdManager.config.adsSequence.split(",")[AdManager.fullscreenCursor >= AdManager.config.adsSequence.split(",").length ? 0 : AdManager.fullscreenCursor];
                 Log.d(AdManager.logTag, "showFullscreen: " + adUnitToShow);
                 String type = adUnitToShow.trim().toLowerCase();
                 Log.d(TAG, "mPreloadNextTurnAds: " + type);
                 switch (type) {
                     case "g":
-                        loadAdmobAd(activity, AdManager.bannerUnit1, AdManager.config.defaultValue);
+                        loadAdmobAd(activity, AdManager.bannerUnit1, AdManager.config.preloadEnable);
                         break;
                     case "gs":
-                        loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), AdManager.config.defaultValue);
+                        loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), AdManager.config.preloadEnable);
                         break;
                     case "a":
-                        loadAppLovinAd(activity, AdManager.config.defaultValue);
+                        loadAppLovinAd(activity, AdManager.config.preloadEnable);
                         break;
                     default:
                         break;
@@ -368,12 +368,12 @@ public class FullscreenAdManager {
     }
 
     /**
-     * If defaultValue is not "1", the ad is loaded on demand behind a progress dialog. If it is
+     * If preloadEnable is not "1", the ad is loaded on demand behind a progress dialog. If it is
      * "1", the ad preloaded by preloadNextTurnAd is used, and when that is not ready a fallback
      * runs or navigation proceeds.
      */
     public static void showAdWithDialog(Activity activity, String adUnitToShow) {
-        if (AdManager.config.defaultValue == null || !AdManager.config.defaultValue.equals("1")) {
+        if (AdManager.config.preloadEnable == null || !AdManager.config.preloadEnable.equals("1")) {
             loadingDialog = new Dialog(activity);
             loadingDialog.setContentView(R.layout.ads_progress_dialog);
             loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -383,16 +383,16 @@ public class FullscreenAdManager {
             loadingDialog.show();
             switch (adUnitToShow) {
                 case "a":
-                    loadAppLovinAd(activity, AdManager.config.defaultValue);
+                    loadAppLovinAd(activity, AdManager.config.preloadEnable);
                     break;
                 case "u":
                     showUnityAd(activity);
                     break;
                 case "g":
-                    loadAdmobAd(activity, AdManager.bannerUnit1, AdManager.config.defaultValue);
+                    loadAdmobAd(activity, AdManager.bannerUnit1, AdManager.config.preloadEnable);
                     break;
                 case "gs":
-                    loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), AdManager.config.defaultValue);
+                    loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), AdManager.config.preloadEnable);
                     break;
                 default:
                     closeAdAndProceed();
@@ -441,14 +441,14 @@ public class FullscreenAdManager {
     }
 
     /**
-     * fallbackId picks the network. With no config or no id, "0" matches nothing, so navigation
-     * proceeds. Fallback loads pass delay "0", so their timer runs and the ad shows as soon as it
+     * applovinFailFallback picks the network. With no config or no id, "0" matches nothing, so
+     * navigation proceeds. Fallback loads pass delay "0", so their timer runs and the ad shows as soon as it
      * loads.
      */
     public static void showFallbackAd(Activity activity) {
         String fallbackType = "0";
-        if (AdManager.config != null && AdManager.config.fallbackId != null) {
-            fallbackType = AdManager.config.fallbackId;
+        if (AdManager.config != null && AdManager.config.applovinFailFallback != null) {
+            fallbackType = AdManager.config.applovinFailFallback;
         }
         if (fallbackType.equals("g")) {
             loadAdmobAd(activity, AdManager.bannerUnit1, "0");
@@ -464,8 +464,8 @@ public class FullscreenAdManager {
     }
 
     /**
-     * If Unity is not initialized, interstitialId picks the replacement network in the same way
-     * showFallbackAd uses fallbackId.
+     * If Unity is not initialized, unityFailFallback picks the replacement network in the same way
+     * showFallbackAd uses applovinFailFallback.
      */
     public static void showUnityAd(Activity activity) {
         if (UnityAds.isInitialized()) {
@@ -502,8 +502,8 @@ public class FullscreenAdManager {
         } else {
             Log.i(TAG, "notshowUnityAds: ");
             String fallbackType = "0";
-            if (AdManager.config != null && AdManager.config.interstitialId != null) {
-                fallbackType = AdManager.config.interstitialId;
+            if (AdManager.config != null && AdManager.config.unityFailFallback != null) {
+                fallbackType = AdManager.config.unityFailFallback;
             }
             if (fallbackType.equals("g")) {
                 loadAdmobAd(activity, AdManager.bannerUnit1, "0");

@@ -17,9 +17,9 @@ import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
 
 /**
  * Fills a screen's native container (FL_GoogleNativeAds, with its TV_Text label) from the config:
- * show_native_priority (loadLimit) caps how often, show_native_V2 (bannerId) gives the type of
- * each turn ("g" and "gs" load a Google native ad, anything else shows nothing) and
- * is_show_extra_native (slotIndex) enables the screens that use showNativeIfEnabled. A container
+ * show_native_priority (nativePriority) caps how often, show_native_V2 (nativeSequence) gives the
+ * type of each turn ("g" and "gs" load a Google native ad, anything else shows nothing) and
+ * is_show_extra_native (extraNative) enables the screens that use showNativeIfEnabled. A container
  * with nothing to show is hidden.
  */
 public class NativeAds {
@@ -27,25 +27,26 @@ public class NativeAds {
 
     /**
      * Frequency cap like FullscreenAdManager's: nativeCounter goes up on each call and wraps to 0
-     * at loadLimit, and 0 means this turn shows a native ad. -1 when there is no cap set or it is 0.
+     * at nativePriority, and 0 means this turn shows a native ad. -1 when there is no cap set or it
+     * is 0.
      */
     public static int getNativeState() {
-        if (AdManager.config == null || AdManager.config.loadLimit == null || AdManager.config.loadLimit == 0) {
+        if (AdManager.config == null || AdManager.config.nativePriority == null || AdManager.config.nativePriority == 0) {
             return -1;
         }
         AdManager.nativeCounter++;
-        if (AdManager.nativeCounter >= AdManager.config.loadLimit) {
+        if (AdManager.nativeCounter >= AdManager.config.nativePriority) {
             AdManager.nativeCounter = 0;
         }
         return AdManager.nativeCounter;
     }
 
     /**
-     * The bannerId entry at currentAdsPriority, trimmed and lowercased; the cursor then moves on,
-     * wrapping at the end. "g, gs" gives g, gs, g.
+     * The nativeSequence entry at currentAdsPriority, trimmed and lowercased; the cursor then moves
+     * on, wrapping at the end. "g, gs" gives g, gs, g.
      */
     public static String getAdsType() {
-        String[] types = AdManager.config.bannerId.split(",");
+        String[] types = AdManager.config.nativeSequence.split(",");
         if (AdManager.currentAdsPriority >= types.length) {
             AdManager.currentAdsPriority = 0;
         }
@@ -55,7 +56,7 @@ public class NativeAds {
     }
 
     public static void showNativeIfEnabled(Activity activity, int heightDp) {
-        if (AdManager.config != null && AdManager.config.slotIndex != null && AdManager.config.slotIndex != 0) {
+        if (AdManager.config != null && AdManager.config.extraNative != null && AdManager.config.extraNative != 0) {
             showNative(activity, heightDp);
         } else {
             hide(activity.findViewById(R.id.FL_GoogleNativeAds), activity.findViewById(R.id.TV_Text));

@@ -62,7 +62,7 @@ public class AdManager {
   public static String logTag = "AdManager";
   public static int currentAdsPriority = 0;
   /**
-   * Turn counters: fullscreenCursor walks config.nativeIds; the other three count the secondary,
+   * Turn counters: fullscreenCursor walks config.adsSequence; the other three count the secondary,
    * tertiary and quaternary shows of FullscreenAdManager against their caps.
    */
   public static int fullscreenCursor = 0;
@@ -78,12 +78,12 @@ public class AdManager {
   }
 
   /**
-   * The ad type of this turn: the config.nativeIds entry at fullscreenCursor, trimmed and
+   * The ad type of this turn: the config.adsSequence entry at fullscreenCursor, trimmed and
    * lowercased. The cursor then moves on, wrapping at the end, so preloadNextTurnAd reads the next
    * turn's entry.
    */
   public static String nextBannerUnit() {
-    String[] units = config.nativeIds.split(",");
+    String[] units = config.adsSequence.split(",");
     if (fullscreenCursor >= units.length) {
       fullscreenCursor = 0;
     }
@@ -97,9 +97,9 @@ public class AdManager {
    * 0; for a limit of 3 it gives 1, 2, 0, 1.
    */
   public static int nextInterstitialIndex() {
-    if (config == null || config.fullscreenLimit == 0) return -1;
+    if (config == null || config.rateUsScreen == 0) return -1;
     interstitialCounter2++;
-    if (interstitialCounter2 >= config.fullscreenLimit) {
+    if (interstitialCounter2 >= config.rateUsScreen) {
       interstitialCounter2 = 0;
     }
     return interstitialCounter2;
@@ -161,11 +161,11 @@ public class AdManager {
   }
 
   /**
-   * Returns the next comma-separated id from config.nativeIds, which must be non-null. It shares
+   * Returns the next comma-separated id from config.adsSequence, which must be non-null. It shares
    * interstitialCounter with no other method shown.
    */
   public static String showFullscreen() {
-    String[] bannerUnits = config.nativeIds.split(",");
+    String[] bannerUnits = config.adsSequence.split(",");
     if (interstitialCounter >= bannerUnits.length) {
       interstitialCounter = 0;
     }

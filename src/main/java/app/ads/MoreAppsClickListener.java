@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * pos indexes AdManager.config.linkEntries when the click happens, not when the listener is built.
+ * pos indexes AdManager.config.popupAds when the click happens, not when the listener is built.
  * The entry must still exist then.
  */
 public final class MoreAppsClickListener implements View.OnClickListener {
@@ -22,11 +22,11 @@ public final class MoreAppsClickListener implements View.OnClickListener {
   @Override
   public void onClick(final View v) {
     try {
-      activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AdManager.config.linkEntries.get(pos).key)));
+      activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AdManager.config.popupAds.get(pos).appId)));
     } catch (android.content.ActivityNotFoundException anfe) {
       anfe.printStackTrace();
       // Market-scheme fallback, used only when no activity handles the web URL.
-      activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AdManager.config.linkEntries.get(pos).key)));
+      activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + AdManager.config.popupAds.get(pos).appId)));
     }
   }
 }

@@ -3,144 +3,144 @@ package app.config;
 import java.util.ArrayList;
 
 /**
- * Plain holder for ad settings. Integer fields stay null until set, except slotIndex, totalCount
- * and counter. The two lists start empty.
+ * Plain holder for ad settings, each field named after its config flag. Integer fields stay null
+ * until set, except extraNative, appOpenOnStart and interstitialOnBack. The two lists start empty.
  */
 public class AdConfig {
 
-    public String moreAppsUrl;
-    public String videoId;
-  public String rewardId;
-    public String defaultValue = "0";
-    public String backupName;
+    public String turnServer;
+    public String credentialUser;
+  public String credentialPassword;
+    public String preloadEnable = "0";
+    public String callType;
 
-    public Integer displayTimeout;
-    public Integer bannerInterval;
-    public Integer totalCount;
+    public Integer skipScreen;
+    public Integer updateType;
+    public Integer appOpenOnStart;
     /**
-     * The chained assignment sets both totalCount and slotIndex to 0. This runs after totalCount's
-     * own declaration, so totalCount ends up 0, not null.
+     * The chained assignment sets both appOpenOnStart and extraNative to 0. This runs after
+     * appOpenOnStart's own declaration, so appOpenOnStart ends up 0, not null.
      */
-    public Integer slotIndex = totalCount = 0;
-    public Integer sizeLimit;
-    public Integer loadLimit;
+    public Integer extraNative = appOpenOnStart = 0;
+    public Integer callStartAdsPriority;
+    public Integer nativePriority;
 
-    public Integer delayMillis;
+    public Integer callEndAdsPriority;
     public Integer rateInterval;
-  public Integer counter = 1;
+  public Integer interstitialOnBack = 1;
 
-    public Integer timeoutSeconds;
-    public Integer retryCount;
-  public Integer cursor;
+    public Integer adsPriority;
+    public Integer showGetStarted;
+  public Integer dummyVideo;
     /**
      * Must be set before AdManager.nextInterstitialIndex runs, because that method unboxes it.
      */
-    public Integer fullscreenLimit;
+    public Integer rateUsScreen;
 
-    public String privacyUrl;
-    public String fallbackId;
-  public String interstitialId;
-  public String appName;
-    public String nativeIds;
-  public String bannerId;
-    public String adSource;
-    public String configData;
+    public String appOpen;
+    public String applovinFailFallback;
+  public String unityFailFallback;
+  public String appVersionCode;
+    public String adsSequence;
+  public String nativeSequence;
+    public String unityGameIdCheck;
+    public String credential;
 
-    public ArrayList<ImageItem> imageEntries = new ArrayList<>();
-    public ArrayList<LinkItem> linkEntries = new ArrayList<>();
+    public ArrayList<ImageItem> trendingApps = new ArrayList<>();
+    public ArrayList<LinkItem> popupAds = new ArrayList<>();
 
-    public void setAppName(String appName) {
-        this.appName = appName;
+    public void setAppVersionCode(String appVersionCode) {
+        this.appVersionCode = appVersionCode;
     }
-    public void setBackupName(String backupName) {
-        this.backupName = backupName;
+    public void setCallType(String callType) {
+        this.callType = callType;
     }
-    public void setDelayMillis(Integer delayMillis) {
-        this.delayMillis = delayMillis;
+    public void setCallEndAdsPriority(Integer callEndAdsPriority) {
+        this.callEndAdsPriority = callEndAdsPriority;
     }
-    public void setSizeLimit(Integer sizeLimit) {
-        this.sizeLimit = sizeLimit;
+    public void setCallStartAdsPriority(Integer callStartAdsPriority) {
+        this.callStartAdsPriority = callStartAdsPriority;
     }
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
+    public void setCredentialUser(String credentialUser) {
+        this.credentialUser = credentialUser;
     }
-    public void setRewardId(String rewardId) {
-        this.rewardId = rewardId;
+    public void setCredentialPassword(String credentialPassword) {
+        this.credentialPassword = credentialPassword;
     }
-    public void setDefaultValue(String defaultValue) {
-        this.defaultValue = defaultValue;
+    public void setPreloadEnable(String preloadEnable) {
+        this.preloadEnable = preloadEnable;
     }
 
-    public void setFullscreenLimit(Integer fullscreenLimit) {
-        this.fullscreenLimit = fullscreenLimit;
+    public void setRateUsScreen(Integer rateUsScreen) {
+        this.rateUsScreen = rateUsScreen;
     }
-  public void setCursor(Integer cursor) {
-    this.cursor = cursor;
+  public void setDummyVideo(Integer dummyVideo) {
+    this.dummyVideo = dummyVideo;
   }
-    public void setCounter(Integer counter) {
-        this.counter = counter;
+    public void setInterstitialOnBack(Integer interstitialOnBack) {
+        this.interstitialOnBack = interstitialOnBack;
     }
-    public void setTotalCount(Integer totalCount) {
-        this.totalCount = totalCount;
+    public void setAppOpenOnStart(Integer appOpenOnStart) {
+        this.appOpenOnStart = appOpenOnStart;
     }
-    public void setSlotIndex(Integer slotIndex) {
-        this.slotIndex = slotIndex;
+    public void setExtraNative(Integer extraNative) {
+        this.extraNative = extraNative;
     }
-  public void setDisplayTimeout(Integer displayTimeout) {
-    this.displayTimeout = displayTimeout;
+  public void setSkipScreen(Integer skipScreen) {
+    this.skipScreen = skipScreen;
     }
-    public void setBannerInterval(Integer bannerInterval) {
-        this.bannerInterval = bannerInterval;
+    public void setUpdateType(Integer updateType) {
+        this.updateType = updateType;
     }
   /**
    * Stores the caller's list itself, so later changes to that list show up here.
    */
-  public void setLinkEntries(ArrayList<LinkItem> linkEntries) {
-    this.linkEntries = linkEntries;
+  public void setPopupAds(ArrayList<LinkItem> popupAds) {
+    this.popupAds = popupAds;
     }
-    public void setImageEntries(ArrayList<ImageItem> imageEntries) {
-        this.imageEntries = imageEntries;
+    public void setTrendingApps(ArrayList<ImageItem> trendingApps) {
+        this.trendingApps = trendingApps;
     }
 
-    public void setMoreAppsUrl(String moreAppsUrl) {
-    this.moreAppsUrl = moreAppsUrl;
+    public void setTurnServer(String turnServer) {
+    this.turnServer = turnServer;
   }
 
-    public void setTimeoutSeconds(Integer timeoutSeconds) {
-        this.timeoutSeconds = timeoutSeconds;
+    public void setAdsPriority(Integer adsPriority) {
+        this.adsPriority = adsPriority;
     }
     public void setRateInterval(Integer rateInterval) {
         this.rateInterval = rateInterval;
     }
-    public void setLoadLimit(Integer loadLimit) {
-        this.loadLimit = loadLimit;
+    public void setNativePriority(Integer nativePriority) {
+        this.nativePriority = nativePriority;
     }
-    public void setRetryCount(Integer retryCount) {
-        this.retryCount = retryCount;
+    public void setShowGetStarted(Integer showGetStarted) {
+        this.showGetStarted = showGetStarted;
     }
-    public void setNativeIds(String nativeIds) {
-        this.nativeIds = nativeIds;
+    public void setAdsSequence(String adsSequence) {
+        this.adsSequence = adsSequence;
     }
-    public void setBannerId(String bannerId) {
-        this.bannerId = bannerId;
+    public void setNativeSequence(String nativeSequence) {
+        this.nativeSequence = nativeSequence;
     }
-    public void setPrivacyUrl(String privacyUrl) {
-        this.privacyUrl = privacyUrl;
+    public void setAppOpen(String appOpen) {
+        this.appOpen = appOpen;
     }
-    public void setInterstitialId(String interstitialId) {
-        this.interstitialId = interstitialId;
+    public void setUnityFailFallback(String unityFailFallback) {
+        this.unityFailFallback = unityFailFallback;
     }
-    public void setFallbackId(String fallbackId) {
-        this.fallbackId = fallbackId;
+    public void setApplovinFailFallback(String applovinFailFallback) {
+        this.applovinFailFallback = applovinFailFallback;
     }
-    public void setAdSource(String adSource) {
-        this.adSource = adSource;
+    public void setUnityGameIdCheck(String unityGameIdCheck) {
+        this.unityGameIdCheck = unityGameIdCheck;
     }
-    public String getAdSource() {
-        return adSource;
+    public String getUnityGameIdCheck() {
+        return unityGameIdCheck;
     }
-    public void setConfigData(String configData) {
-        this.configData = configData;
+    public void setCredential(String credential) {
+        this.credential = credential;
     }
 
     // Accepts a value without storing it.

@@ -1,27 +1,27 @@
 package app.config;
 
 /**
- * Four string fields for one image entry, each stored by its matching setter.
+ * One Trending_Apps entry: its app id, name, icon and description, each stored by its setter.
  */
 public class ImageItem {
-  public String label;
-    public String key;
-    public String title;
-    public String value;
+  public String appDescription;
+    public String appIcon;
+    public String appId;
+    public String appName;
 
-  public void setLabel(String label) {
-    this.label = label;
+  public void setAppDescription(String appDescription) {
+    this.appDescription = appDescription;
     }
 
-    public void setKey(String key) {
-    this.key = key;
+    public void setAppIcon(String appIcon) {
+    this.appIcon = appIcon;
     }
 
-    public void setTitle(String title) {
-    this.title = title;
+    public void setAppId(String appId) {
+    this.appId = appId;
     }
 
-    public void setValue(String value) {
-    this.value = value;
+    public void setAppName(String appName) {
+    this.appName = appName;
     }
 }

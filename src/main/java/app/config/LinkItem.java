@@ -1,27 +1,28 @@
 package app.config;
 
 /**
- * Four string fields for one link entry. MoreAppsClickListener uses key as a store package id.
+ * One Popup_Ads entry: its app id, name, icon and description. MoreAppsClickListener uses appId as
+ * a store package id.
  */
 public class LinkItem {
-    public String title;
-    public String value;
-  public String key;
-  public String label;
+    public String appIcon;
+    public String appName;
+  public String appId;
+  public String appDescription;
 
-    public void setTitle(String title) {
-        this.label = title;
+    public void setAppDescription(String appDescription) {
+        this.appDescription = appDescription;
     }
 
-  public void setKey(String key) {
-    this.title = key;
+  public void setAppIcon(String appIcon) {
+    this.appIcon = appIcon;
     }
 
-    public void setLabel(String label) {
-    this.key = label;
+    public void setAppId(String appId) {
+    this.appId = appId;
   }
 
-    public void setValue(String value) {
-    this.value = value;
+    public void setAppName(String appName) {
+    this.appName = appName;
     }
 }

@@ -25,10 +25,10 @@ public class AutoScrollTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.startIndex += 1;
-        if (AdManager.config != null && AdManager.config.linkEntries != null && activity.startIndex > AdManager.config.linkEntries.size() - 1) {
+        if (AdManager.config != null && AdManager.config.popupAds != null && activity.startIndex > AdManager.config.popupAds.size() - 1) {
             activity.startIndex = 0;
         }
-        if (AdManager.config != null && AdManager.config.linkEntries != null && !AdManager.config.linkEntries.isEmpty() && AdManager.config.linkEntries.get(activity.startIndex) != null) {
+        if (AdManager.config != null && AdManager.config.popupAds != null && !AdManager.config.popupAds.isEmpty() && AdManager.config.popupAds.get(activity.startIndex) != null) {
             activity.trendingAppsView.smoothScrollToPosition(activity.startIndex);
             // The timer repeats only while the check above passes.
             start();

@@ -7,8 +7,7 @@ import app.ads.MoreAppsClickListener;
 import app.config.LinkItem;
 
 /**
- * Lists AdManager.config.linkEntries (LinkItem's setters store crosswise: title holds the icon,
- * value the name); a tap goes through MoreAppsClickListener.
+ * Lists AdManager.config.popupAds: icon and name; a tap goes through MoreAppsClickListener.
  */
 public class MoreAppsAdapter extends TrendingAdapter {
     public MoreAppsAdapter(Activity activity) {
@@ -17,12 +16,12 @@ public class MoreAppsAdapter extends TrendingAdapter {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        LinkItem item = AdManager.config.linkEntries.get(position);
-        bind(holder, item.title, item.value, new MoreAppsClickListener(activity, position));
+        LinkItem item = AdManager.config.popupAds.get(position);
+        bind(holder, item.appIcon, item.appName, new MoreAppsClickListener(activity, position));
     }
 
     @Override
     public int getItemCount() {
-        return AdManager.config != null && AdManager.config.linkEntries != null ? AdManager.config.linkEntries.size() : 0;
+        return AdManager.config != null && AdManager.config.popupAds != null ? AdManager.config.popupAds.size() : 0;
     }
 }

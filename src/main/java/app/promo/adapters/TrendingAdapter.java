@@ -19,8 +19,7 @@ import app.ads.AdManager;
 import app.config.ImageItem;
 
 /**
- * Lists AdManager.config.imageEntries (the trending apps): icon (key), name (value); a tap opens
- * the store listing of the app id (title).
+ * Lists AdManager.config.trendingApps: icon and name; a tap opens the store listing of the app id.
  */
 public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.Holder> {
     public final Activity activity;
@@ -47,12 +46,12 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.Holder
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        ImageItem item = AdManager.config.imageEntries.get(position);
-        bind(holder, item.key, item.value, v -> {
+        ImageItem item = AdManager.config.trendingApps.get(position);
+        bind(holder, item.appIcon, item.appName, v -> {
             try {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + item.title)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + item.appId)));
             } catch (ActivityNotFoundException anfe) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.title)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.appId)));
             }
         });
     }
@@ -65,6 +64,6 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.Holder
 
     @Override
     public int getItemCount() {
-        return AdManager.config != null && AdManager.config.imageEntries != null ? AdManager.config.imageEntries.size() : 0;
+        return AdManager.config != null && AdManager.config.trendingApps != null ? AdManager.config.trendingApps.size() : 0;
     }
 }

@@ -237,7 +237,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
         this.rtcEngine.joinChannelWithUserAccount(AppConfig.token, AppConfig.channelName, Settings.Secure.getString(getContentResolver(), "android_id"));
         AdConfig adConfig = AdManager.config;
         if (adConfig != null) {
-            Integer cursor = adConfig.cursor;
+            Integer cursor = adConfig.dummyVideo;
             // The timer runs only when ad config exists and its cursor is 1: it counts down 10 s
             // (10000 ms) with a 9999 ms interval.
             if (cursor != null && cursor.intValue() == 1) {

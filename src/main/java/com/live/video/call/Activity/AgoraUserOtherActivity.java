@@ -126,7 +126,7 @@ public class AgoraUserOtherActivity extends CallLauncherActivity {
         AdConfig config = AdManager.config;
         if(config != null)
         {
-            Integer cursor = config.cursor;
+            Integer cursor = config.dummyVideo;
             // The timer starts only when the ad config exists and cursor is exactly 1. Otherwise
             // countDownTimer stays null.
             if(cursor != null && cursor == 1)

@@ -52,7 +52,7 @@ public class MainActivity extends CallLauncherActivity {
     public MoreAppsAdapter trendingAdapter;
     /**
      * Index that the list scrolls to first. It is also checked with get(), so it has to stay below
-     * linkEntries.size().
+     * popupAds.size().
      */
     public int startIndex = 0;
 
@@ -73,7 +73,7 @@ public class MainActivity extends CallLauncherActivity {
 
         // The size check must come before nextInt. nextInt(0) throws IllegalArgumentException, so
         // an empty list shows no dialog.
-        if (AdManager.config != null && AdManager.config.linkEntries != null && AdManager.config.linkEntries.size() > 0) {
+        if (AdManager.config != null && AdManager.config.popupAds != null && AdManager.config.popupAds.size() > 0) {
             Dialog dialog = new Dialog(MainActivity.this);
             dialog.setContentView(R.layout.trending_app_dialog);
             // With cancel disabled, Back cannot close the dialog. Only the close_dialog view
@@ -82,15 +82,15 @@ public class MainActivity extends CallLauncherActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The index is drawn from 0 to size minus 1, so a size of 4 gives 0 to 3. The same
             // index feeds the icon, name, description and click, so they all describe one entry.
-            int randomNum = new Random().nextInt(AdManager.config.linkEntries.size());
+            int randomNum = new Random().nextInt(AdManager.config.popupAds.size());
             LinearLayout mainBox = dialog.findViewById(R.id.LL_Main);
             ImageView imageView = dialog.findViewById(R.id.app_icon);
             TextView nameView = dialog.findViewById(R.id.app_name);
             TextView descriptionView = dialog.findViewById(R.id.app_description);
             // The icon address is the fixed prefix followed by the entry's title field.
-            Glide.with(MainActivity.this).load(Strings.builderOf("http://promo.example/app_manager/").append(AdManager.config.linkEntries.get(randomNum).title).toString()).into(imageView);
-            nameView.setText(AdManager.config.linkEntries.get(randomNum).value);
-            descriptionView.setText(AdManager.config.linkEntries.get(randomNum).label);
+            Glide.with(MainActivity.this).load(Strings.builderOf("http://promo.example/app_manager/").append(AdManager.config.popupAds.get(randomNum).appIcon).toString()).into(imageView);
+            nameView.setText(AdManager.config.popupAds.get(randomNum).appName);
+            descriptionView.setText(AdManager.config.popupAds.get(randomNum).appDescription);
             dialog.findViewById(R.id.close_dialog).setOnClickListener(new DismissClickListener(dialog));
             mainBox.setOnClickListener(new MoreAppsClickListener(MainActivity.this, randomNum));
             if (!dialog.isShowing())
@@ -123,7 +123,7 @@ public class MainActivity extends CallLauncherActivity {
 
         // get(startIndex) stays in range only while startIndex is below size. At 0, the size check
         // covers it.
-        if (AdManager.config != null && AdManager.config.linkEntries != null && AdManager.config.linkEntries.size() > 0 && AdManager.config.linkEntries.get(startIndex) != null) {
+        if (AdManager.config != null && AdManager.config.popupAds != null && AdManager.config.popupAds.size() > 0 && AdManager.config.popupAds.get(startIndex) != null) {
             GridLayoutManager layoutManager;
             // A span count of 1 with HORIZONTAL orientation gives a single row that scrolls
             // sideways.
@@ -151,7 +151,7 @@ public class MainActivity extends CallLauncherActivity {
     public void onBackPressed() {
         // If image entries are present, Back goes to the exit screen after the secondary ad.
         // Otherwise it shows the local exit dialog with cancel, rate and exit actions.
-        if (AdManager.config != null && AdManager.config.imageEntries != null && AdManager.config.imageEntries.size() > 0) {
+        if (AdManager.config != null && AdManager.config.trendingApps != null && AdManager.config.trendingApps.size() > 0) {
             FullscreenAdManager.showSecondaryAd(this, new Intent(MainActivity.this, Call_ExitActivity.class), false);
         } else {
             Dialog exitDialog = new Dialog(this);

@@ -171,7 +171,7 @@ public class NameActivity extends CallLauncherActivity {
         if (ProfileActivity.instance != null) {
             FullscreenAdManager.showSecondaryAd(this, null, true);
         } else {
-            if (AdManager.config != null && AdManager.config.imageEntries != null && AdManager.config.imageEntries.size() > 0) {
+            if (AdManager.config != null && AdManager.config.trendingApps != null && AdManager.config.trendingApps.size() > 0) {
                 FullscreenAdManager.showSecondaryAd(this, new Intent(NameActivity.this, Call_ExitActivity.class), false);
             } else {
                 Dialog exitDialog = new Dialog(this);

@@ -26,7 +26,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
 /**
- * A server tap maps config.backupName to an action name, registers the receiver for that action
+ * A server tap maps config.callType to an action name, registers the receiver for that action
  * and shows an ad. The receiver then sends the request for that server type.
  */
 public class ServerSelectionActivity extends CallLauncherActivity {
@@ -109,14 +109,14 @@ public class ServerSelectionActivity extends CallLauncherActivity {
 
     public void onServerClick(View view) {
         if (AdManager.config != null) {
-            if (AdManager.config.backupName != null) {
+            if (AdManager.config.callType != null) {
                 // Only the values 0, 1 and 2 set an action. Any other value keeps whatever
                 // activityName held before.
-                if (AdManager.config.backupName.equals("0")) {
+                if (AdManager.config.callType.equals("0")) {
                     AdManager.activityName = "connectToRoom";
-                } else if (AdManager.config.backupName.equals("1")) {
+                } else if (AdManager.config.callType.equals("1")) {
                     AdManager.activityName = "agora";
-                }else if (AdManager.config.backupName.equals("2")){
+                }else if (AdManager.config.callType.equals("2")){
                     AdManager.activityName = "other_agora";
                 }
                 // The receiver is registered before the ad starts, so a broadcast sent during or

@@ -78,9 +78,9 @@ public class CallSplashActivity extends CallLauncherActivity {
 
             CallSplashActivity.this.unregisterReceiver(installReceiver);
             if (AdManager.activityName.equals("AdsData")) {
-                if (AdManager.config != null && AdManager.config.retryCount != null) {
+                if (AdManager.config != null && AdManager.config.showGetStarted != null) {
                     FullscreenAdManager.preloadNextTurnAd(CallSplashActivity.this);
-                    if (AdManager.config.totalCount != null && AdManager.config.totalCount == 1) {
+                    if (AdManager.config.appOpenOnStart != null && AdManager.config.appOpenOnStart == 1) {
                         Handler postHandler = new Handler(Looper.getMainLooper());
                         postHandler.postDelayed(new AdRetryRunnable(CallSplashActivity.this, postHandler), splash_delay_millis);
                     } else {
@@ -93,11 +93,11 @@ public class CallSplashActivity extends CallLauncherActivity {
     };
 
     public void checkUpdatePriority() {
-        int update_priority = AdManager.config.bannerInterval;
+        int update_priority = AdManager.config.updateType;
         if (update_priority == 1)
             startInAppUpdate();
         else if (update_priority == 2) {
-            String appName = AdManager.config.appName;
+            String appName = AdManager.config.appVersionCode;
             try {
                 appVersionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                 if (appName == null || appName.isEmpty())
@@ -167,7 +167,7 @@ public class CallSplashActivity extends CallLauncherActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 7001) {
-            String appName = AdManager.config.appName;
+            String appName = AdManager.config.appVersionCode;
             if (resultCode == RESULT_CANCELED) {
                 Dialog dialog = new Dialog(this);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -220,8 +220,8 @@ public class CallSplashActivity extends CallLauncherActivity {
         AppConfig.videoUrl2 = decodeEncoded(VideoUrl2());
 
         AppConfig.agoraAppIdOtherUrl = decodeEncoded(getAgoraAppIdOtherUrl());
-        if (AdManager.config.retryCount == 0) {
-            if (AdManager.config != null && AdManager.config.displayTimeout == 1 && preferences != null && preferences.sharedPreferences.getBoolean("is_skip_screen_enable", false)) {
+        if (AdManager.config.showGetStarted == 0) {
+            if (AdManager.config != null && AdManager.config.skipScreen == 1 && preferences != null && preferences.sharedPreferences.getBoolean("is_skip_screen_enable", false)) {
                 Intent intent = new Intent(CallSplashActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
@@ -230,7 +230,7 @@ public class CallSplashActivity extends CallLauncherActivity {
                 startActivity(intent);
                 finish();
             }
-        } else if (AdManager.config.retryCount == 1) {
+        } else if (AdManager.config.showGetStarted == 1) {
             Intent intent = new Intent(CallSplashActivity.this, Call_GetStartedActivity.class);
             startActivity(intent);
             finish();

@@ -35,7 +35,7 @@ public class Call_ExitActivity extends CallLauncherActivity {
         NativeAds.showNative(this, 175);
 
         trendingRecycler = (RecyclerView) findViewById(R.id.RV_TrendingApps);
-        if (AdManager.config != null && AdManager.config.imageEntries != null && AdManager.config.imageEntries.size() > 0) {
+        if (AdManager.config != null && AdManager.config.trendingApps != null && AdManager.config.trendingApps.size() > 0) {
             GridLayoutManager trendingLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
             trendingAdapter = new TrendingExitAdapter(this);
             trendingRecycler.setLayoutManager(trendingLayoutManager);

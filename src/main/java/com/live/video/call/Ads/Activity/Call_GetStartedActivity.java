@@ -40,7 +40,7 @@ public class Call_GetStartedActivity extends CallLauncherActivity {
         // Second native ad slot, filled according to the current ads type
         int nativeHeight = AdManager.dpToPx(this, 150);
         if (AdManager.isNetworkAvailable(this) && AdManager.config != null) {
-            Integer nativeEnabled = AdManager.config.slotIndex;
+            Integer nativeEnabled = AdManager.config.extraNative;
             if (nativeEnabled != null && nativeEnabled != 0 && NativeAds.getNativeState() == 0) {
                 String adsType = NativeAds.getAdsType();
                 Log.d(NativeAds.logTag, "showNative: currentAdsPriority-->" + AdManager.currentAdsPriority);
@@ -71,7 +71,7 @@ public class Call_GetStartedActivity extends CallLauncherActivity {
             @Override
             public void onClick(View v) {
 
-                if (AdManager.config != null && AdManager.config.displayTimeout == 1 && preferences != null && preferences.sharedPreferences.getBoolean("is_skip_screen_enable", false)) {
+                if (AdManager.config != null && AdManager.config.skipScreen == 1 && preferences != null && preferences.sharedPreferences.getBoolean("is_skip_screen_enable", false)) {
                     Intent intent = new Intent(Call_GetStartedActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
@@ -86,7 +86,7 @@ public class Call_GetStartedActivity extends CallLauncherActivity {
     @Override
     public void onBackPressed() {
         if (AdManager.config != null) {
-            ArrayList<ImageItem> imageEntries = AdManager.config.imageEntries;
+            ArrayList<ImageItem> imageEntries = AdManager.config.trendingApps;
             if (imageEntries != null && imageEntries.size() > 0) {
                 Intent exitIntent = new Intent(this, Call_ExitActivity.class);
                 FullscreenAdManager.showSecondaryAd(this, exitIntent, false);
