@@ -129,7 +129,7 @@ public class AdsTest extends AppTest {
         shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         FullscreenAdManager.showSecondaryAd(host, next(), false);
         assertEquals(AdviceActivity.class.getName(), screenOf(shadowOf(host.getApplication()).getNextStartedActivity()));
-        assertEquals(0, AdManager.videoCursor);
+        assertEquals(0, AdManager.backAdCounter);
     }
 
     static View nativeOf(Activity a) {
@@ -154,8 +154,8 @@ public class AdsTest extends AppTest {
     public void j23_nativeCapAndTypeTurns() {
         AdManager.config.setNativePriority(2);
         AdManager.config.setNativeSequence("f, GS");
-        AdManager.interstitialUnit2 = "n1@n2";
-        AdManager.fullscreenCounter = 0;
+        AdManager.googleNativeIds = "n1@n2";
+        AdManager.googleNativeCounter = 0;
         StringBuilder seen = new StringBuilder();
         for (int i = 0; i < 4; i++) {
             View ad = nativeOf(launch(AdviceActivity.class));

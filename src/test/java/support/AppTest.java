@@ -38,9 +38,9 @@ public abstract class AppTest {
         Backend.reset();
         AdManager.config = new AdConfig();
         AdsConfigLoader.setAdsDefaultData();
-        AdManager.activityName = "";
-        AdManager.interstitialCounter = AdManager.interstitialCounter2 = AdManager.videoCursor = AdManager.loadCursor = AdManager.sessionCursor = 0;
-        AdManager.fullscreenCursor = AdManager.rateCounter = AdManager.nativeCounter = AdManager.currentAdsPriority = 0;
+        AdManager.proceedAction = "";
+        AdManager.interstitialCounter = AdManager.rateUsScreenCounter = AdManager.backAdCounter = AdManager.callEndAdCounter = AdManager.callStartAdCounter = 0;
+        AdManager.adsSequenceCursor = AdManager.rateCounter = AdManager.nativeCounter = AdManager.nativeSequenceCursor = 0;
         FullscreenAdManager.pendingIntent = null;
         FullscreenAdManager.finishAfterAd = false;
         FullscreenAdManager.loadingDialog = null;

@@ -133,14 +133,14 @@ public class AdsConfigLoader {
     }
 
     /**
-     * AdManager.appKey is used only when unityGameIdCheck is "1" and the key has been set. In every
+     * AdManager.unityGameId is used only when unityGameIdCheck is "1" and the key has been set. In every
      * other case AdManager.appId is used.
      */
     public static void initUnityAds(Activity activity) {
 
-        if (AdManager.config != null && AdManager.config.getUnityGameIdCheck() != null && AdManager.appKey != null) {
+        if (AdManager.config != null && AdManager.config.getUnityGameIdCheck() != null && AdManager.unityGameId != null) {
             if (AdManager.config.getUnityGameIdCheck().equals("1")) {
-                UnityAds.initialize(activity.getApplicationContext(), AdManager.appKey, false);
+                UnityAds.initialize(activity.getApplicationContext(), AdManager.unityGameId, false);
             } else {
                 UnityAds.initialize(activity.getApplicationContext(), AdManager.appId, false);
             }
@@ -399,7 +399,7 @@ public class AdsConfigLoader {
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("google_interstitial").getString("value");
             if (getValue != null && !getValue.equals("")) {
-                AdManager.interstitialUnit1 = getValue;
+                AdManager.googleInterstitialIds = getValue;
             }
 
         } catch (Exception e) {
@@ -409,7 +409,7 @@ public class AdsConfigLoader {
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("google_native").getString("value");
             if (getValue != null && !getValue.equals("")) {
-                AdManager.interstitialUnit2 = getValue;
+                AdManager.googleNativeIds = getValue;
             }
 
         } catch (Exception e) {
@@ -419,7 +419,7 @@ public class AdsConfigLoader {
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("google_app_open").getString("value");
             if (getValue != null && !getValue.equals("")) {
-                AdManager.interstitialUnit3 = getValue;
+                AdManager.googleAppOpenId = getValue;
             }
 
         } catch (Exception e) {
@@ -429,7 +429,7 @@ public class AdsConfigLoader {
         try {
             String getValue = response.getJSONObject("Flags").getJSONObject("unity_game_id").getString("value");
             if (getValue != null && !getValue.equals("")) {
-                AdManager.appKey = getValue;
+                AdManager.unityGameId = getValue;
             }
 
         } catch (Exception e) {

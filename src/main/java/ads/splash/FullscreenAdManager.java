@@ -63,14 +63,14 @@ public class FullscreenAdManager {
             AdManager.interstitialCounter = 0;
         }
         if (AdManager.interstitialCounter == 0) {
-            showAdWithDialog(activity, AdManager.nextBannerUnit());
+            showAdWithDialog(activity, AdManager.nextAdType());
         } else {
             closeAdAndProceed();
         }
     }
 
     /**
-     * Same cap as showPrimaryAd, using videoCursor limited by config.interstitialOnBack.
+     * Same cap as showPrimaryAd, using backAdCounter limited by config.interstitialOnBack.
      */
     public static void showSecondaryAd(Activity activity, Intent intentToLaunch, boolean finishAfter) {
         Log.d(TAG, "showFullscreenTestCalled: ");
@@ -81,19 +81,19 @@ public class FullscreenAdManager {
             closeAdAndProceed();
             return;
         }
-        AdManager.videoCursor++;
-        if (AdManager.videoCursor >= AdManager.config.interstitialOnBack) {
-            AdManager.videoCursor = 0;
+        AdManager.backAdCounter++;
+        if (AdManager.backAdCounter >= AdManager.config.interstitialOnBack) {
+            AdManager.backAdCounter = 0;
         }
-        if (AdManager.videoCursor == 0) {
-            showAdWithDialog(activity, AdManager.nextBannerUnit());
+        if (AdManager.backAdCounter == 0) {
+            showAdWithDialog(activity, AdManager.nextAdType());
         } else {
             closeAdAndProceed();
         }
     }
 
     /**
-     * Same cap as showPrimaryAd, using loadCursor limited by callEndAdsPriority.
+     * Same cap as showPrimaryAd, using callEndAdCounter limited by callEndAdsPriority.
      */
     public static void showTertiaryAd(Activity activity, Intent intentToLaunch, boolean finishAfter) {
         Log.d(TAG, "showFullscreenTestCalled: ");
@@ -104,19 +104,19 @@ public class FullscreenAdManager {
             closeAdAndProceed();
             return;
         }
-        AdManager.loadCursor++;
-        if (AdManager.loadCursor >= AdManager.config.callEndAdsPriority) {
-            AdManager.loadCursor = 0;
+        AdManager.callEndAdCounter++;
+        if (AdManager.callEndAdCounter >= AdManager.config.callEndAdsPriority) {
+            AdManager.callEndAdCounter = 0;
         }
-        if (AdManager.loadCursor == 0) {
-            showAdWithDialog(activity, AdManager.nextBannerUnit());
+        if (AdManager.callEndAdCounter == 0) {
+            showAdWithDialog(activity, AdManager.nextAdType());
         } else {
             closeAdAndProceed();
         }
     }
 
     /**
-     * Same cap as showPrimaryAd, using sessionCursor limited by callStartAdsPriority.
+     * Same cap as showPrimaryAd, using callStartAdCounter limited by callStartAdsPriority.
      */
     public static void showQuaternaryAd(Activity activity, Intent intentToLaunch, boolean finishAfter) {
         Log.d(TAG, "showFullscreenTestCalled: ");
@@ -127,12 +127,12 @@ public class FullscreenAdManager {
             closeAdAndProceed();
             return;
         }
-        AdManager.sessionCursor++;
-        if (AdManager.sessionCursor >= AdManager.config.callStartAdsPriority) {
-            AdManager.sessionCursor = 0;
+        AdManager.callStartAdCounter++;
+        if (AdManager.callStartAdCounter >= AdManager.config.callStartAdsPriority) {
+            AdManager.callStartAdCounter = 0;
         }
-        if (AdManager.sessionCursor == 0) {
-            showAdWithDialog(activity, AdManager.nextBannerUnit());
+        if (AdManager.callStartAdCounter == 0) {
+            showAdWithDialog(activity, AdManager.nextAdType());
         } else {
             closeAdAndProceed();
         }
@@ -151,16 +151,16 @@ public class FullscreenAdManager {
             if (AdManager.config.preloadEnable != null && AdManager.config.preloadEnable.equals("1")) {
                 // A cursor past the end of adsSequence uses entry 0. The entry is then trimmed and
                 // lowercased, so with "g, A" and cursor 1 the type is "a".
-                String adUnitToShow = AdManager.config.adsSequence.split(",")[AdManager.fullscreenCursor >= AdManager.config.adsSequence.split(",").length ? 0 : AdManager.fullscreenCursor];
+                String adUnitToShow = AdManager.config.adsSequence.split(",")[AdManager.adsSequenceCursor >= AdManager.config.adsSequence.split(",").length ? 0 : AdManager.adsSequenceCursor];
                 Log.d(AdManager.logTag, "showFullscreen: " + adUnitToShow);
                 String type = adUnitToShow.trim().toLowerCase();
                 Log.d(TAG, "mPreloadNextTurnAds: " + type);
                 switch (type) {
                     case "g":
-                        loadAdmobAd(activity, AdManager.bannerUnit1, AdManager.config.preloadEnable);
+                        loadAdmobAd(activity, AdManager.googleInterstitialId, AdManager.config.preloadEnable);
                         break;
                     case "gs":
-                        loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), AdManager.config.preloadEnable);
+                        loadAdmobAd(activity, AdManager.nextGoogleInterstitialId(), AdManager.config.preloadEnable);
                         break;
                     case "a":
                         loadAppLovinAd(activity, AdManager.config.preloadEnable);
@@ -208,7 +208,7 @@ public class FullscreenAdManager {
             // A new interstitial is built only when none exists. The listeners clear it after hide
             // or failure, so the next call loads a fresh one.
             if (applovinInterstitial == null) {
-                applovinInterstitial = new MaxInterstitialAd(AdManager.androidId, activity);
+                applovinInterstitial = new MaxInterstitialAd(AdManager.applovinInterstitialId, activity);
                 applovinInterstitial.setListener(new MaxAdListener() {
                     @Override
                     public void onAdLoaded(MaxAd ad) {
@@ -389,10 +389,10 @@ public class FullscreenAdManager {
                     showUnityAd(activity);
                     break;
                 case "g":
-                    loadAdmobAd(activity, AdManager.bannerUnit1, AdManager.config.preloadEnable);
+                    loadAdmobAd(activity, AdManager.googleInterstitialId, AdManager.config.preloadEnable);
                     break;
                 case "gs":
-                    loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), AdManager.config.preloadEnable);
+                    loadAdmobAd(activity, AdManager.nextGoogleInterstitialId(), AdManager.config.preloadEnable);
                     break;
                 default:
                     closeAdAndProceed();
@@ -451,9 +451,9 @@ public class FullscreenAdManager {
             fallbackType = AdManager.config.applovinFailFallback;
         }
         if (fallbackType.equals("g")) {
-            loadAdmobAd(activity, AdManager.bannerUnit1, "0");
+            loadAdmobAd(activity, AdManager.googleInterstitialId, "0");
         } else if (fallbackType.equals("gs")) {
-            loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), "0");
+            loadAdmobAd(activity, AdManager.nextGoogleInterstitialId(), "0");
         } else if (fallbackType.equals("u")) {
             showUnityAd(activity);
         } else if (fallbackType.equals("a")) {
@@ -469,7 +469,7 @@ public class FullscreenAdManager {
      */
     public static void showUnityAd(Activity activity) {
         if (UnityAds.isInitialized()) {
-            UnityAds.show(activity, AdManager.interstitialUnit2, new IUnityAdsShowListener() {
+            UnityAds.show(activity, AdManager.googleNativeIds, new IUnityAdsShowListener() {
                 @Override
                 public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                     preloadNextTurnAd(activity);
@@ -506,9 +506,9 @@ public class FullscreenAdManager {
                 fallbackType = AdManager.config.unityFailFallback;
             }
             if (fallbackType.equals("g")) {
-                loadAdmobAd(activity, AdManager.bannerUnit1, "0");
+                loadAdmobAd(activity, AdManager.googleInterstitialId, "0");
             } else if (fallbackType.equals("gs")) {
-                loadAdmobAd(activity, AdManager.nextMoreAppsUrl(), "0");
+                loadAdmobAd(activity, AdManager.nextGoogleInterstitialId(), "0");
             } else if (fallbackType.equals("u")) {
                 showUnityAd(activity);
             } else if (fallbackType.equals("a")) {
@@ -521,7 +521,7 @@ public class FullscreenAdManager {
 
     /**
      * Every ad path ends here, and currentActivity must already be set by a show call. Without a
-     * pending intent, a broadcast on activityName tells the registered receiver to continue.
+     * pending intent, a broadcast on proceedAction tells the registered receiver to continue.
      */
     public static void closeAdAndProceed() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -537,7 +537,7 @@ public class FullscreenAdManager {
             // again.
             pendingIntent = null;
         } else {
-            Intent intent = new Intent(AdManager.activityName);
+            Intent intent = new Intent(AdManager.proceedAction);
             currentActivity.sendBroadcast(intent);
         }
 

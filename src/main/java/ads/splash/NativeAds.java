@@ -42,16 +42,16 @@ public class NativeAds {
     }
 
     /**
-     * The nativeSequence entry at currentAdsPriority, trimmed and lowercased; the cursor then moves
+     * The nativeSequence entry at nativeSequenceCursor, trimmed and lowercased; the cursor then moves
      * on, wrapping at the end. "g, gs" gives g, gs, g.
      */
     public static String getAdsType() {
         String[] types = AdManager.config.nativeSequence.split(",");
-        if (AdManager.currentAdsPriority >= types.length) {
-            AdManager.currentAdsPriority = 0;
+        if (AdManager.nativeSequenceCursor >= types.length) {
+            AdManager.nativeSequenceCursor = 0;
         }
-        String type = types[AdManager.currentAdsPriority].trim().toLowerCase();
-        AdManager.currentAdsPriority++;
+        String type = types[AdManager.nativeSequenceCursor].trim().toLowerCase();
+        AdManager.nativeSequenceCursor++;
         return type;
     }
 

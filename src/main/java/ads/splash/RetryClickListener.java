@@ -21,12 +21,12 @@ public class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // While offline the dialog stays open, so the user can tap again. Once online,
-        // activityName is set before registering, so the receiver listens on "AdsData".
+        // proceedAction is set before registering, so the receiver listens on "AdsData".
         if (AdManager.isNetworkAvailable(activity)) {
             dialog.dismiss();
             if (AdManager.isNetworkAvailable(activity)) {
-                AdManager.activityName = "AdsData";
-                activity.registerReceiver(activity.installReceiver, new IntentFilter(AdManager.activityName));
+                AdManager.proceedAction = "AdsData";
+                activity.registerReceiver(activity.installReceiver, new IntentFilter(AdManager.proceedAction));
                 AdsConfigLoader.initializeAds(activity);
             }
         } else {

@@ -34,61 +34,61 @@ public class AdManager {
   public static int rateCounter = 0;
   public static String interstitialKey = "Interstitial_Android";
   public static String appId = "YOUR_APP_ID";
-  public static String appKey="YOUR_APP_ID";
-  public static String androidId = "YOUR_APP_KEY";
+  public static String unityGameId="YOUR_APP_ID";
+  public static String applovinInterstitialId = "YOUR_APP_KEY";
 
-  public static String bannerUnit1 = "YOUR_AD_UNIT_ID_1";
+  public static String googleInterstitialId = "YOUR_AD_UNIT_ID_1";
   public static String googleNativeId ="YOUR_AD_UNIT_ID_2";
   public static String bannerUnit3 = "YOUR_AD_UNIT_ID_3";
 
-  public static String interstitialUnit1 ="YOUR_AD_UNIT_ID_1";
-  public static String interstitialUnit2 = "YOUR_AD_UNIT_ID_2";
-  public static String interstitialUnit3 = "YOUR_AD_UNIT_ID_3";
+  public static String googleInterstitialIds ="YOUR_AD_UNIT_ID_1";
+  public static String googleNativeIds = "YOUR_AD_UNIT_ID_2";
+  public static String googleAppOpenId = "YOUR_AD_UNIT_ID_3";
 
   public static int videoCounter = 0;
-  public static int moreCounter = 0;
-  public static int fullscreenCounter = 0;
+  public static int googleInterstitialCounter = 0;
+  public static int googleNativeCounter = 0;
   public static int interstitialRetry = 0;
   public static int interstitialDelay = 0;
   public static int interstitialChecks = 0;
   public static int interstitialLimit = 0;
-  public static int interstitialCounter2 = 0;
+  public static int rateUsScreenCounter = 0;
 
   /**
    * Action that the waiting screen's receiver listens on; closeAdAndProceed broadcasts it when no
    * screen is pending.
    */
-  public static String activityName = "";
+  public static String proceedAction = "";
   public static String logTag = "AdManager";
-  public static int currentAdsPriority = 0;
+  public static int nativeSequenceCursor = 0;
   /**
-   * Turn counters: fullscreenCursor walks config.adsSequence; the other three count the secondary,
+   * Turn counters: adsSequenceCursor walks config.adsSequence; the other three count the secondary,
    * tertiary and quaternary shows of FullscreenAdManager against their caps.
    */
-  public static int fullscreenCursor = 0;
-  public static int videoCursor = 0;
-  public static int loadCursor = 0;
-  public static int sessionCursor = 0;
+  public static int adsSequenceCursor = 0;
+  public static int backAdCounter = 0;
+  public static int callEndAdCounter = 0;
+  public static int callStartAdCounter = 0;
 
   /**
    * Native unit for type "gs": the google_native ids in turn.
    */
   public static String getSecondaryNativeId() {
-    return nextFullscreenUnit();
+    return nextGoogleNativeId();
   }
 
   /**
-   * The ad type of this turn: the config.adsSequence entry at fullscreenCursor, trimmed and
+   * The ad type of this turn: the config.adsSequence entry at adsSequenceCursor, trimmed and
    * lowercased. The cursor then moves on, wrapping at the end, so preloadNextTurnAd reads the next
    * turn's entry.
    */
-  public static String nextBannerUnit() {
+  public static String nextAdType() {
     String[] units = config.adsSequence.split(",");
-    if (fullscreenCursor >= units.length) {
-      fullscreenCursor = 0;
+    if (adsSequenceCursor >= units.length) {
+      adsSequenceCursor = 0;
     }
-    String unit = units[fullscreenCursor].trim().toLowerCase();
-    fullscreenCursor = (fullscreenCursor + 1) % units.length;
+    String unit = units[adsSequenceCursor].trim().toLowerCase();
+    adsSequenceCursor = (adsSequenceCursor + 1) % units.length;
     return unit;
   }
 
@@ -98,11 +98,11 @@ public class AdManager {
    */
   public static int nextInterstitialIndex() {
     if (config == null || config.rateUsScreen == 0) return -1;
-    interstitialCounter2++;
-    if (interstitialCounter2 >= config.rateUsScreen) {
-      interstitialCounter2 = 0;
+    rateUsScreenCounter++;
+    if (rateUsScreenCounter >= config.rateUsScreen) {
+      rateUsScreenCounter = 0;
     }
-    return interstitialCounter2;
+    return rateUsScreenCounter;
   }
 
   /**
@@ -120,30 +120,30 @@ public class AdManager {
   }
 
   /**
-   * Round robin over the '@'-separated entries of interstitialUnit2. "a@b" yields a, b, a. The
+   * Round robin over the '@'-separated entries of googleNativeIds. "a@b" yields a, b, a. The
    * reset happens before indexing, so a shorter list cannot overrun.
    */
-  public static String nextFullscreenUnit() {
-    String[] interstitialUnits = interstitialUnit2.split("@");
-    if (fullscreenCounter >= interstitialUnits.length) {
-      fullscreenCounter = 0;
+  public static String nextGoogleNativeId() {
+    String[] nativeUnits = googleNativeIds.split("@");
+    if (googleNativeCounter >= nativeUnits.length) {
+      googleNativeCounter = 0;
     }
-    String unit = interstitialUnits[fullscreenCounter];
-    fullscreenCounter = fullscreenCounter + 1;
+    String unit = nativeUnits[googleNativeCounter];
+    googleNativeCounter = googleNativeCounter + 1;
     return unit;
   }
 
   /**
-   * Same round robin as nextFullscreenUnit, but over interstitialUnit1 with its own counter.
+   * Same round robin as nextGoogleNativeId, but over googleInterstitialIds with its own counter.
    */
-  public static String nextMoreAppsUrl() {
-    String[] moreAdsUnits = interstitialUnit1.split("@");
-    if (moreCounter >= moreAdsUnits.length) {
-      moreCounter = 0;
+  public static String nextGoogleInterstitialId() {
+    String[] interstitialUnits = googleInterstitialIds.split("@");
+    if (googleInterstitialCounter >= interstitialUnits.length) {
+      googleInterstitialCounter = 0;
     }
-    String url = moreAdsUnits[moreCounter];
-    moreCounter++;
-    return url;
+    String unit = interstitialUnits[googleInterstitialCounter];
+    googleInterstitialCounter++;
+    return unit;
   }
 
   public static void openStoreListing(Activity context) {

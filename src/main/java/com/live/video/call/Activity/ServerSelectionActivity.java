@@ -38,9 +38,9 @@ public class ServerSelectionActivity extends CallLauncherActivity {
             // Unregistering first means each registration handles at most one broadcast.
             // onServerClick registers again on every tap.
             unregisterReceiver(connectReceiver);
-            // The branch is chosen from the shared static activityName, not from the received
+            // The branch is chosen from the shared static proceedAction, not from the received
             // Intent's action.
-            if (AdManager.activityName.equals("connectToRoom")) {
+            if (AdManager.proceedAction.equals("connectToRoom")) {
                 loadingDialog = new Dialog(ServerSelectionActivity.this);
                 loadingDialog.setContentView(R.layout.connecting_dialog);
                 // Not cancellable, so Back cannot close the connecting dialog while the request is
@@ -59,7 +59,7 @@ public class ServerSelectionActivity extends CallLauncherActivity {
                 params.put("app_version", "1.1");
                 params.put("method", "getChannel");
                 client.get(AppConfig.mainUrl, params, new CallStatusResponseHandler(ServerSelectionActivity.this, ServerSelectionActivity.this));
-            }else if (AdManager.activityName.equals("agora")){
+            }else if (AdManager.proceedAction.equals("agora")){
                 loadingDialog = new Dialog(ServerSelectionActivity.this);
                 loadingDialog.setContentView(R.layout.connecting_dialog);
                 loadingDialog.setCancelable(false);
@@ -77,7 +77,7 @@ public class ServerSelectionActivity extends CallLauncherActivity {
                 // Same parameters as connectToRoom, sent to a different URL with a different
                 // handler.
                 client.get(AppConfig.agoraUrl, params, new CallStatusHandler(ServerSelectionActivity.this, ServerSelectionActivity.this));
-            }else if (AdManager.activityName.equals("other_agora")){
+            }else if (AdManager.proceedAction.equals("other_agora")){
                 loadingDialog = new Dialog(ServerSelectionActivity.this);
                 loadingDialog.setContentView(R.layout.connecting_dialog);
                 loadingDialog.setCancelable(false);
@@ -111,17 +111,17 @@ public class ServerSelectionActivity extends CallLauncherActivity {
         if (AdManager.config != null) {
             if (AdManager.config.callType != null) {
                 // Only the values 0, 1 and 2 set an action. Any other value keeps whatever
-                // activityName held before.
+                // proceedAction held before.
                 if (AdManager.config.callType.equals("0")) {
-                    AdManager.activityName = "connectToRoom";
+                    AdManager.proceedAction = "connectToRoom";
                 } else if (AdManager.config.callType.equals("1")) {
-                    AdManager.activityName = "agora";
+                    AdManager.proceedAction = "agora";
                 }else if (AdManager.config.callType.equals("2")){
-                    AdManager.activityName = "other_agora";
+                    AdManager.proceedAction = "other_agora";
                 }
                 // The receiver is registered before the ad starts, so a broadcast sent during or
                 // after the ad is not missed.
-                registerReceiver(connectReceiver, new IntentFilter(AdManager.activityName));
+                registerReceiver(connectReceiver, new IntentFilter(AdManager.proceedAction));
                 FullscreenAdManager.showQuaternaryAd(this, null, false);
             }
         }

@@ -66,8 +66,8 @@ public class CallSplashActivity extends CallLauncherActivity {
             AppConfig.agoraSecondUrl = "http://backend.example/Apps/LiveCallAPI/Agorasecond.php";
 
 
-            AdManager.activityName = "AdsData";
-            registerReceiver(installReceiver, new IntentFilter(AdManager.activityName));
+            AdManager.proceedAction = "AdsData";
+            registerReceiver(installReceiver, new IntentFilter(AdManager.proceedAction));
             AdsConfigLoader.initializeAds(this);
         }
     }
@@ -77,7 +77,7 @@ public class CallSplashActivity extends CallLauncherActivity {
         public void onReceive(Context context, Intent intent) {
 
             CallSplashActivity.this.unregisterReceiver(installReceiver);
-            if (AdManager.activityName.equals("AdsData")) {
+            if (AdManager.proceedAction.equals("AdsData")) {
                 if (AdManager.config != null && AdManager.config.showGetStarted != null) {
                     FullscreenAdManager.preloadNextTurnAd(CallSplashActivity.this);
                     if (AdManager.config.appOpenOnStart != null && AdManager.config.appOpenOnStart == 1) {
@@ -88,7 +88,7 @@ public class CallSplashActivity extends CallLauncherActivity {
                     }
                 }
             }
-            AdManager.activityName = "";
+            AdManager.proceedAction = "";
         }
     };
 

@@ -43,7 +43,7 @@ public class Call_GetStartedActivity extends CallLauncherActivity {
             Integer nativeEnabled = AdManager.config.extraNative;
             if (nativeEnabled != null && nativeEnabled != 0 && NativeAds.getNativeState() == 0) {
                 String adsType = NativeAds.getAdsType();
-                Log.d(NativeAds.logTag, "showNative: currentAdsPriority-->" + AdManager.currentAdsPriority);
+                Log.d(NativeAds.logTag, "showNative: nativeSequenceCursor-->" + AdManager.nativeSequenceCursor);
                 Log.d(NativeAds.logTag, "showNative: adsType-->" + adsType);
                 TextView secondText = (TextView) findViewById(R.id.TV_TextSecond);
                 if (adsType.equals("g")) {

@@ -22,7 +22,7 @@ public class Call_AppOpenManager {
     public static Activity currentActivity;
 
     public static void showAdIfAvailable(Activity activity) {
-        AppOpenAd.load(activity, AdManager.interstitialUnit3, new f(new f.a_2()), new AppOpenAd.LoadCallback() {
+        AppOpenAd.load(activity, AdManager.googleAppOpenId, new f(new f.a_2()), new AppOpenAd.LoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 ad.callback = new l() {
