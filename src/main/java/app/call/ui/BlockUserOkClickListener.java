@@ -34,7 +34,7 @@ public class BlockUserOkClickListener implements View.OnClickListener {
         params.put("method", "block");
         // unique_id is this device's ANDROID_ID; channel is the AppConfig.channelName of the
         // current call.
-        params.put("unique_id", Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+        params.put("unique_id", Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
         params.put("channel", AppConfig.channelName);
         params.put("reason", "");
         client.post(AppConfig.agoraUrl, params, new BlockUserResponseHandler(activity));

@@ -1,10 +1,12 @@
 package app.call.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -12,6 +14,8 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.URLUtil;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -260,14 +264,13 @@ public class CallLauncherActivity extends AppCompatActivity {
     {
         final Dialog dialog = new Dialog(this);
         dialog.setCancelable(false);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // It has to be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(false);
         // A transparent window background lets the layout draw its own frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.user_permanatly_blocked_dialog);
-        // The width matches the parent (-1) and the height wraps the content (-2).
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         TextView buttonView = (TextView)dialog.findViewById(R.id.TV_NoticeButton);
         TextView detailView = (TextView)dialog.findViewById(R.id.TV_NoticeDetail);
         TextView titleView = (TextView)dialog.findViewById(R.id.TV_NoticeTitle);
@@ -298,7 +301,7 @@ public class CallLauncherActivity extends AppCompatActivity {
             {
                 if (AppConfig.noticeButtonUrl != null && !AppConfig.noticeButtonUrl.equals(""))
                 {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(AppConfig.noticeButtonUrl));
                     startActivity(intent);
                     dialog.dismiss();
@@ -350,8 +353,8 @@ public class CallLauncherActivity extends AppCompatActivity {
             filtered = next;
         }
 
-        // Flag 2 is Base64.NO_WRAP. The bytes become a String using the platform default charset.
-        return new String(Base64.decode(filtered, 2));
+        // The bytes become a String using the platform default charset.
+        return new String(Base64.decode(filtered, Base64.NO_WRAP));
     }
 
     /**
@@ -363,9 +366,8 @@ public class CallLauncherActivity extends AppCompatActivity {
         PackageInfo packageInfo;
         try
         {
-            // 4096 is PackageManager.GET_PERMISSIONS. Without it, requestedPermissions and its
-            // flags are not filled in.
-            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 4096);
+            // Without GET_PERMISSIONS, requestedPermissions and its flags are not filled in.
+            packageInfo = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS);
         }
         catch (PackageManager.NameNotFoundException e)
         {
@@ -377,8 +379,7 @@ public class CallLauncherActivity extends AppCompatActivity {
         ArrayList arraylist = new ArrayList();
         for (int i = 0; i < requestedPermissions.length; i++)
         {
-            // flag 2: permission already granted
-            if ((requestedPermissionsFlags[i] & 2) == 0 && !requestedPermissions[i].equals("android.permission.FOREGROUND_SERVICE"))
+            if ((requestedPermissionsFlags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) == 0 && !requestedPermissions[i].equals(Manifest.permission.FOREGROUND_SERVICE))
             {
                 arraylist.add(requestedPermissions[i]);
             }
@@ -452,8 +453,7 @@ public class CallLauncherActivity extends AppCompatActivity {
 
     public void showToast(String message)
     {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -462,8 +462,8 @@ public class CallLauncherActivity extends AppCompatActivity {
         super.onCreate(bundle);
         if (Build.VERSION.SDK_INT < 29)
         {
-            // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is applied only below API 29.
-            getWindow().setFlags(1024, 1024);
+            // Applied only below API 29.
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // The preferences must exist before startCall, because getBooleanSetting reads them
         // whenever values are not taken from the intent.

@@ -27,7 +27,7 @@ public class AgeRangeSelectionActivity extends CallLauncherActivity {
         // it.
         this.preferences.sharedPreferences.edit().putBoolean("is_skip_screen_enable", true).apply();
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         FullscreenAdManager.showPrimaryAd(this, intent, true);
     }
 

@@ -95,7 +95,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
                     // Masking prints the uid as unsigned, so -1 logs as 4294967295.
                     Log.i(tag, "First remote video decoded, uid: " + (uid & 0xffffffffL));
                     AgoraUserActivity agoraUserActivity = AgoraUserActivity.this;
-                    agoraUserActivity.connectingView.setVisibility(8);
+                    agoraUserActivity.connectingView.setVisibility(View.GONE);
                     // Put the remote view wherever the local preview is not
                     ViewGroup viewGroup = agoraUserActivity.remoteContainer;
                     if (viewGroup.indexOfChild(agoraUserActivity.localCanvas.view) > -1) {
@@ -109,7 +109,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
                         // container's surface.
                         surface.setZOrderMediaOverlay(viewGroup == agoraUserActivity.localContainer);
                         viewGroup.addView(surface);
-                        agoraUserActivity.remoteCanvas = new VideoCanvas(surface, 1, uid);
+                        agoraUserActivity.remoteCanvas = new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, uid);
                         agoraUserActivity.rtcEngine.setupRemoteVideo(agoraUserActivity.remoteCanvas);
                     }
                 }
@@ -121,7 +121,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
             AgoraUserActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    AgoraUserActivity.this.connectingView.setVisibility(0);
+                    AgoraUserActivity.this.connectingView.setVisibility(View.VISIBLE);
                     String tag = AgoraUserActivity.TAG2;
                     Log.i(tag, "User offline, uid: " + (uid & 0xffffffffL));
                     AgoraUserActivity agoraUserActivity = AgoraUserActivity.this;
@@ -156,7 +156,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
         RequestParams params = new RequestParams();
         String appTag = AppConfig.appTag;
         params.put("method", "report");
-        params.put("unique_id", Settings.Secure.getString(getContentResolver(), "android_id"));
+        params.put("unique_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         params.put("channel", AppConfig.channelName);
         params.put("reason", reason);
         client.post(AppConfig.agoraUrl, params, new AsyncHttpResponseHandler() {
@@ -231,10 +231,10 @@ public class AgoraUserActivity extends CallLauncherActivity {
         SurfaceView surface = RtcEngine.CreateRendererView(getBaseContext());
         surface.setZOrderMediaOverlay(true);
         this.localContainer.addView(surface);
-        this.localCanvas = new VideoCanvas(surface, 1, 0);
+        this.localCanvas = new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, 0);
         this.rtcEngine.setupLocalVideo(this.localCanvas);
         // The device id is the user account, the same value sent with a report.
-        this.rtcEngine.joinChannelWithUserAccount(AppConfig.token, AppConfig.channelName, Settings.Secure.getString(getContentResolver(), "android_id"));
+        this.rtcEngine.joinChannelWithUserAccount(AppConfig.token, AppConfig.channelName, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         AdConfig adConfig = AdManager.config;
         if (adConfig != null) {
             Integer cursor = adConfig.dummyVideo;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -230,9 +231,8 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
 
                 final Dialog dialog = new Dialog(Call_VideoCallActivity.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                // A ColorDrawable of 0 is fully transparent, so only the dialog layout's own shape
-                // shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // Fully transparent, so only the dialog layout's own shape shows.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.block_user_conform_dialog);
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

@@ -49,7 +49,7 @@ public class SettingActivity extends CallLauncherActivity {
 
     public void onMoreAppClick(View view) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + getResources()
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + getResources()
                     .getString(R.string.moreApp_id)));
             startActivity(intent);
         } catch (Exception ignore) {
