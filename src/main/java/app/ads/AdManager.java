@@ -116,7 +116,7 @@ public class AdManager {
   public static int dpToPx(Activity activity, final int dp) {
     // Scales by the logical density (densityDpi over 160). At 320 dpi, 10 dp turns into 20 px.
     float density = (float) activity.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT;
-    return Math.round((float) dp * density);
+    return Math.round(dp * density);
   }
 
   /**

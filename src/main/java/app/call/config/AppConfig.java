@@ -13,13 +13,11 @@ public class AppConfig {
     public static String mainUrl;
     public static String agoraSecondUrl;
     public static String agoraOtherUrl;
-    public static String baseUrl;
 
     // Current call
     public static String appId;
     public static String token;
     public static String channelName;
-    public static String previousChannel;
     public static String agoraId;
     public static String deviceId;
     public static String success;
@@ -31,7 +29,4 @@ public class AppConfig {
     public static String noticeMessage;
     public static String noticeButtonUrl;
     public static String noticeButtonTitle;
-
-    public static String appTag;
-    public static String configValue;
 }

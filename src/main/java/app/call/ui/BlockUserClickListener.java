@@ -25,7 +25,6 @@ public class BlockUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AgoraUserOtherActivity activity = this.activity;
         Dialog dialog = new Dialog(activity);
         // The title feature must be requested before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -33,8 +32,8 @@ public class BlockUserClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.block_user_conform_dialog);
         // The layout is applied after the content is set so the dialog spans the full width.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView TV_Cancel = (TextView) dialog.findViewById(R.id.TV_Cancel);
-        TextView TV_Ok = (TextView) dialog.findViewById(R.id.TV_Ok);
+        TextView TV_Cancel = dialog.findViewById(R.id.TV_Cancel);
+        TextView TV_Ok = dialog.findViewById(R.id.TV_Ok);
         TV_Cancel.setOnClickListener(new DismissDialogListener(activity, dialog));
         TV_Ok.setOnClickListener(new ConfirmBlockListener(activity, dialog));
         dialog.show();

@@ -30,7 +30,6 @@ public class BlockUserOkClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        String baseUrl = AppConfig.baseUrl;
         params.put("method", "block");
         // unique_id is this device's ANDROID_ID; channel is the AppConfig.channelName of the
         // current call.

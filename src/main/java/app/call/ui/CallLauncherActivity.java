@@ -271,9 +271,9 @@ public class CallLauncherActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.user_permanatly_blocked_dialog);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView buttonView = (TextView)dialog.findViewById(R.id.TV_NoticeButton);
-        TextView detailView = (TextView)dialog.findViewById(R.id.TV_NoticeDetail);
-        TextView titleView = (TextView)dialog.findViewById(R.id.TV_NoticeTitle);
+        TextView buttonView = dialog.findViewById(R.id.TV_NoticeButton);
+        TextView detailView = dialog.findViewById(R.id.TV_NoticeDetail);
+        TextView titleView = dialog.findViewById(R.id.TV_NoticeTitle);
         if (AppConfig.noticeTitle != null && !AppConfig.noticeTitle.equals(""))
         {
             titleView.setText(AppConfig.noticeTitle);
@@ -311,7 +311,6 @@ public class CallLauncherActivity extends AppCompatActivity {
                     AppConfig.noticeMessage = "";
                     AppConfig.noticeTitle = "";
                     AppConfig.noticeButtonTitle = "";
-                    String value = AppConfig.configValue;
                 } else
                 {
                     dialog.dismiss();
@@ -319,7 +318,6 @@ public class CallLauncherActivity extends AppCompatActivity {
                     AppConfig.noticeMessage = "";
                     AppConfig.noticeTitle = "";
                     AppConfig.noticeButtonTitle = "";
-                    String value = AppConfig.configValue;
                 }
             }
         });
@@ -340,7 +338,6 @@ public class CallLauncherActivity extends AppCompatActivity {
     // Keeps every odd-indexed character and Base64-decodes the result
     public String decodeEncoded(String encoded)
     {
-        String value = AppConfig.configValue;
         String filtered = "";
         for (int i = 0; i < encoded.length(); i++)
         {
@@ -376,7 +373,7 @@ public class CallLauncherActivity extends AppCompatActivity {
         }
         String[] requestedPermissions = packageInfo.requestedPermissions;
         int[] requestedPermissionsFlags = packageInfo.requestedPermissionsFlags;
-        ArrayList arraylist = new ArrayList();
+        ArrayList<String> arraylist = new ArrayList<>();
         for (int i = 0; i < requestedPermissions.length; i++)
         {
             if ((requestedPermissionsFlags[i] & PackageInfo.REQUESTED_PERMISSION_GRANTED) == 0 && !requestedPermissions[i].equals(Manifest.permission.FOREGROUND_SERVICE))
@@ -386,7 +383,7 @@ public class CallLauncherActivity extends AppCompatActivity {
         }
 
         Log.d(TAG, "Missing permissions: " + arraylist);
-        return (String[])arraylist.toArray(new String[arraylist.size()]);
+        return arraylist.toArray(new String[arraylist.size()]);
     }
 
     /**

@@ -75,7 +75,6 @@ public class CallStatusHandler extends AsyncHttpResponseHandler {
                     try
                     {
                         AppConfig.noticeButtonTitle = object.getString("BtnTitle");
-                        String value = AppConfig.configValue;
                     }
                     catch (final JSONException e)
                     {

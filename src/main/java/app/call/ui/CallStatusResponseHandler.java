@@ -45,7 +45,6 @@ public class CallStatusResponseHandler extends AsyncHttpResponseHandler {
                 // JSONException and goes to the outer catch.
                 AppConfig.channelName = jsonObject.getString("channel_name");
                 String is_connected = jsonObject.getString("is_connected");
-                String previous_channel = AppConfig.previousChannel;
                 AppConfig.success = jsonObject.getString("success");
 
                 // "1" starts the call, "0" means the server refused it and sent a message to show

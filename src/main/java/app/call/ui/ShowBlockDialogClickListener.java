@@ -25,7 +25,6 @@ public class ShowBlockDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = AgoraUserActivity.TAG;
         final Dialog dialog = new Dialog(Objects.requireNonNull(activity));
         // Must come before setContentView, which would otherwise make Android throw.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -17,7 +17,6 @@ public class SubmitFirstFieldListener implements View.OnClickListener {
         // extraText is set before reportUser is called and replaces any reason stored by an
         // earlier click.
         activity.extraText = activity.tvInappropriate.getText().toString();
-        String extraText = activity.extraText;
         activity.reportUser();
     }
 }

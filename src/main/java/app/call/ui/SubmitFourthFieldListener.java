@@ -17,7 +17,6 @@ public class SubmitFourthFieldListener implements View.OnClickListener {
         // extraText is set before reportUser is called and replaces any reason stored by an
         // earlier click.
         activity.extraText = activity.tvOther.getText().toString();
-        String report = activity.extraText;
         activity.reportUser();
     }
 }

@@ -17,7 +17,6 @@ public class SubmitSecondFieldListener implements View.OnClickListener {
         // extraText is set before reportUser is called and replaces any reason stored by an
         // earlier click.
         activity.extraText = activity.tvPornographic.getText().toString();
-        String report = activity.extraText;
         activity.reportUser();
     }
 }

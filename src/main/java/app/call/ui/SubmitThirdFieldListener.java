@@ -17,7 +17,6 @@ public class SubmitThirdFieldListener implements View.OnClickListener {
         // extraText is set before reportUser is called and replaces any reason stored by an
         // earlier click.
         activity.extraText = activity.tvLanguage.getText().toString();
-        String report = activity.extraText;
         activity.reportUser();
     }
 }

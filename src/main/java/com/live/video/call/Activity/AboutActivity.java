@@ -32,7 +32,7 @@ public class AboutActivity extends CallLauncherActivity {
             e.printStackTrace();
         }
         String versionName = info.versionName;
-        TextView myTV = (TextView) findViewById(R.id.TV_Version);
+        TextView myTV = findViewById(R.id.TV_Version);
         // A null version name leaves the layout's own text in the view.
         if (versionName != null) {
             myTV.setText(versionName);

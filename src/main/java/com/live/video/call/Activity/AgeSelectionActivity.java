@@ -11,7 +11,6 @@ import app.call.ui.AgeSelectionItemListener;
 import app.call.ui.CallLauncherActivity;
 import ads.splash.FullscreenAdManager;
 import ads.splash.NativeAds;
-import app.call.config.AppConfig;
 
 import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
 
@@ -27,7 +26,7 @@ public class AgeSelectionActivity extends CallLauncherActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_age_selection);
         NativeAds.showNative(this, 150);
-        this.ageSpinner = (Spinner) findViewById(R.id.SPN_Age);
+        this.ageSpinner = findViewById(R.id.SPN_Age);
         // Ages 18 to 100
         String[] ages = new String[83];
         // Index i holds age 18 + i, so the 83 entries end at "100 Year" and position 5 is "23
@@ -45,7 +44,6 @@ public class AgeSelectionActivity extends CallLauncherActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String appTag = AppConfig.appTag;
         // The saved index restores the last pick. With nothing saved, 0 selects "18 Year".
         int position = this.preferences.sharedPreferences.getInt("AGE_POSITION_KEY", 0);
         this.ageSpinner.setSelection(position);
@@ -61,7 +59,6 @@ public class AgeSelectionActivity extends CallLauncherActivity {
      * the readable age.
      */
     public void onClickContinue(View view) {
-        String appTag = AppConfig.appTag;
         int position = this.ageSpinner.getSelectedItemPosition();
         SharedPreferences.Editor editor = this.preferences.sharedPreferences.edit();
         editor.putInt("AGE_POSITION_KEY", position).apply();

@@ -1,6 +1,5 @@
 package com.live.video.call.Activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -27,7 +26,6 @@ import app.call.ui.ThirdFieldSubmitClickListener;
 import app.call.ui.ToggleVisibilityClickListener;
 import ads.splash.FullscreenAdManager;
 import app.ads.AdManager;
-import app.config.AdConfig;
 import app.call.config.AppConfig;
 
 import com.infocusdatatech.livechatcall.freevideocall.randomvideocall.R;
@@ -91,26 +89,24 @@ public class AgoraUserActivity extends CallLauncherActivity {
                     if (AgoraUserActivity.this.localCanvas == null) {
                         return;
                     }
-                    String tag = AgoraUserActivity.TAG2;
                     // Masking prints the uid as unsigned, so -1 logs as 4294967295.
-                    Log.i(tag, "First remote video decoded, uid: " + (uid & 0xffffffffL));
-                    AgoraUserActivity agoraUserActivity = AgoraUserActivity.this;
-                    agoraUserActivity.connectingView.setVisibility(View.GONE);
+                    Log.i(TAG2, "First remote video decoded, uid: " + (uid & 0xffffffffL));
+                    connectingView.setVisibility(View.GONE);
                     // Put the remote view wherever the local preview is not
-                    ViewGroup viewGroup = agoraUserActivity.remoteContainer;
-                    if (viewGroup.indexOfChild(agoraUserActivity.localCanvas.view) > -1) {
-                        viewGroup = agoraUserActivity.localContainer;
+                    ViewGroup viewGroup = remoteContainer;
+                    if (viewGroup.indexOfChild(localCanvas.view) > -1) {
+                        viewGroup = localContainer;
                     }
                     // The remote view is created once. While a remote canvas exists, a later
                     // joined user gets no view.
-                    if (agoraUserActivity.remoteCanvas == null) {
-                        SurfaceView surface = RtcEngine.CreateRendererView(agoraUserActivity.getBaseContext());
+                    if (remoteCanvas == null) {
+                        SurfaceView surface = RtcEngine.CreateRendererView(getBaseContext());
                         // Only a surface placed in localContainer is drawn over the other
                         // container's surface.
-                        surface.setZOrderMediaOverlay(viewGroup == agoraUserActivity.localContainer);
+                        surface.setZOrderMediaOverlay(viewGroup == localContainer);
                         viewGroup.addView(surface);
-                        agoraUserActivity.remoteCanvas = new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, uid);
-                        agoraUserActivity.rtcEngine.setupRemoteVideo(agoraUserActivity.remoteCanvas);
+                        remoteCanvas = new VideoCanvas(surface, VideoCanvas.RENDER_MODE_HIDDEN, uid);
+                        rtcEngine.setupRemoteVideo(remoteCanvas);
                     }
                 }
             });
@@ -122,15 +118,13 @@ public class AgoraUserActivity extends CallLauncherActivity {
                 @Override
                 public void run() {
                     AgoraUserActivity.this.connectingView.setVisibility(View.VISIBLE);
-                    String tag = AgoraUserActivity.TAG2;
-                    Log.i(tag, "User offline, uid: " + (uid & 0xffffffffL));
-                    AgoraUserActivity agoraUserActivity = AgoraUserActivity.this;
-                    VideoCanvas canvas = agoraUserActivity.remoteCanvas;
+                    Log.i(TAG2, "User offline, uid: " + (uid & 0xffffffffL));
+                    VideoCanvas canvas = remoteCanvas;
                     // Only the matching remote user's view is removed, but the call ends for any
                     // user that goes offline.
                     if (canvas != null && canvas.uid == uid) {
-                        agoraUserActivity.detachCanvas(canvas);
-                        agoraUserActivity.remoteCanvas = null;
+                        detachCanvas(canvas);
+                        remoteCanvas = null;
                     }
                     AgoraUserActivity.this.onBackPressed();
                 }
@@ -154,7 +148,6 @@ public class AgoraUserActivity extends CallLauncherActivity {
     public void reportUser(String reason) {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        String appTag = AppConfig.appTag;
         params.put("method", "report");
         params.put("unique_id", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
         params.put("channel", AppConfig.channelName);
@@ -194,19 +187,19 @@ public class AgoraUserActivity extends CallLauncherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.agora_call_activity);
-        this.callButton = (ImageView) findViewById(R.id.btn_call);
-        this.localContainer = (FrameLayout) findViewById(R.id.local_video_view_container);
-        this.remoteContainer = (RelativeLayout) findViewById(R.id.remote_video_view_container);
-        this.connectingView = (RelativeLayout) findViewById(R.id.RV_ConnectingView);
-        this.mainView = (RelativeLayout) findViewById(R.id.mainView);
-        this.muteButton = (ImageView) findViewById(R.id.btn_mute);
-        this.inappropriateText = (TextView) findViewById(R.id.TV_inappropriate);
-        this.pornographicText = (TextView) findViewById(R.id.TV_pornographic);
-        this.languageText = (TextView) findViewById(R.id.TV_language);
-        this.otherText = (TextView) findViewById(R.id.TV_other);
-        this.reportList = (LinearLayout) findViewById(R.id.LL_report_list);
-        this.reportButton = (ImageView) findViewById(R.id.IV_Report);
-        this.blockButton = (ImageView) findViewById(R.id.IV_Block);
+        this.callButton = findViewById(R.id.btn_call);
+        this.localContainer = findViewById(R.id.local_video_view_container);
+        this.remoteContainer = findViewById(R.id.remote_video_view_container);
+        this.connectingView = findViewById(R.id.RV_ConnectingView);
+        this.mainView = findViewById(R.id.mainView);
+        this.muteButton = findViewById(R.id.btn_mute);
+        this.inappropriateText = findViewById(R.id.TV_inappropriate);
+        this.pornographicText = findViewById(R.id.TV_pornographic);
+        this.languageText = findViewById(R.id.TV_language);
+        this.otherText = findViewById(R.id.TV_other);
+        this.reportList = findViewById(R.id.LL_report_list);
+        this.reportButton = findViewById(R.id.IV_Report);
+        this.blockButton = findViewById(R.id.IV_Block);
         this.reportButton.setOnClickListener(new ToggleVisibilityClickListener(this));
         this.blockButton.setOnClickListener(new ShowBlockDialogClickListener(this));
         this.inappropriateText.setOnClickListener(new FirstFieldSubmitClickListener(this));
@@ -216,9 +209,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
         this.mainView.setOnClickListener(new HideOverlayClickListener(this));
         AppConfig.refreshPending = true;
         try {
-            Context context = getBaseContext();
-            String appId = AppConfig.appId;
-            this.rtcEngine = RtcEngine.create(context, appId, this.engineHandler);
+            this.rtcEngine = RtcEngine.create(getBaseContext(), AppConfig.appId, this.engineHandler);
         } catch (Exception e) {
             Log.e(TAG2, Log.getStackTraceString(e));
             onBackPressed();
@@ -235,12 +226,10 @@ public class AgoraUserActivity extends CallLauncherActivity {
         this.rtcEngine.setupLocalVideo(this.localCanvas);
         // The device id is the user account, the same value sent with a report.
         this.rtcEngine.joinChannelWithUserAccount(AppConfig.token, AppConfig.channelName, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
-        AdConfig adConfig = AdManager.config;
-        if (adConfig != null) {
-            Integer cursor = adConfig.dummyVideo;
-            // The timer runs only when ad config exists and its cursor is 1: it counts down 10 s
-            // (10000 ms) with a 9999 ms interval.
-            if (cursor != null && cursor.intValue() == 1) {
+        if (AdManager.config != null) {
+            // The timer runs only when ad config exists and its dummyVideo is 1: it counts down
+            // 10 s (10000 ms) with a 9999 ms interval.
+            if (AdManager.config.dummyVideo != null && AdManager.config.dummyVideo == 1) {
                 this.timer = new RandomCallTimer(this, 10000L, 9999L);
                 this.timer.start();
             }
@@ -293,7 +282,6 @@ public class AgoraUserActivity extends CallLauncherActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("channel", AppConfig.channelName);
-        String appTag = AppConfig.appTag;
         // Tells the server by GET that this channel is left. The reply goes to
         // AgoraUserResponseHandler.
         params.put("method", "leave");

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import ads.splash.FullscreenAdManager;
 import app.ads.AdManager;
-import app.config.AdConfig;
 import app.call.ui.BlockUserClickListener;
 import app.call.ui.CallLauncherActivity;
 import app.call.ui.RandomCallOtherTimer;
@@ -123,13 +122,11 @@ public class AgoraUserOtherActivity extends CallLauncherActivity {
         rtcEngine.joinChannelWithUserAccount(AppConfig.token, AppConfig.agoraId, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
 
 
-        AdConfig config = AdManager.config;
-        if(config != null)
+        if(AdManager.config != null)
         {
-            Integer cursor = config.dummyVideo;
-            // The timer starts only when the ad config exists and cursor is exactly 1. Otherwise
-            // countDownTimer stays null.
-            if(cursor != null && cursor == 1)
+            // The timer starts only when the ad config exists and dummyVideo is exactly 1.
+            // Otherwise countDownTimer stays null.
+            if(AdManager.config.dummyVideo != null && AdManager.config.dummyVideo == 1)
             {
                 // Runs for 10000 ms. With a 9999 ms interval there is one tick at start, then
                 // onFinish at 10 s.

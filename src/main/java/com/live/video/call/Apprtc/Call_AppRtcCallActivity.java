@@ -39,7 +39,7 @@ public class Call_AppRtcCallActivity extends CallLauncherActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apprtc_call);
-        statusText = (TextView) findViewById(R.id.TV_CallStatus);
+        statusText = findViewById(R.id.TV_CallStatus);
         roomUrl = getIntent().getData().toString();
         roomId = getIntent().getStringExtra("org.appspot.apprtc.ROOMID");
         statusText.setText("Connecting to room " + roomId);

@@ -125,7 +125,7 @@ public class CallSplashActivity extends CallLauncherActivity {
         dialog.setContentView(R.layout.app_update_dialog);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        TextView TV_Update = (TextView) dialog.findViewById(R.id.TV_Update);
+        TextView TV_Update = dialog.findViewById(R.id.TV_Update);
         TV_Update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -174,7 +174,7 @@ public class CallSplashActivity extends CallLauncherActivity {
                 dialog.setContentView(R.layout.app_update_dialog);
                 dialog.setCancelable(false);
                 dialog.setCanceledOnTouchOutside(false);
-                TextView TV_Update = (TextView) dialog.findViewById(R.id.TV_Update);
+                TextView TV_Update = dialog.findViewById(R.id.TV_Update);
                 TV_Update.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -268,7 +268,7 @@ public class CallSplashActivity extends CallLauncherActivity {
             dialog.setContentView(R.layout.no_network_warning_dialog);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            TextView TV_GotIt = (TextView) dialog.findViewById(R.id.TV_GotIt);
+            TextView TV_GotIt = dialog.findViewById(R.id.TV_GotIt);
             TV_GotIt.setOnClickListener(new RetryClickListener(this,dialog));
             dialog.show();
         }

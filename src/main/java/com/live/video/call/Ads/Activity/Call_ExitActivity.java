@@ -34,7 +34,7 @@ public class Call_ExitActivity extends CallLauncherActivity {
 
         NativeAds.showNative(this, 175);
 
-        trendingRecycler = (RecyclerView) findViewById(R.id.RV_TrendingApps);
+        trendingRecycler = findViewById(R.id.RV_TrendingApps);
         if (AdManager.config != null && AdManager.config.trendingApps != null && AdManager.config.trendingApps.size() > 0) {
             GridLayoutManager trendingLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
             trendingAdapter = new TrendingExitAdapter(this);
@@ -43,9 +43,9 @@ public class Call_ExitActivity extends CallLauncherActivity {
             trendingAdapter.notifyDataSetChanged();
         }
 
-        cancelButton = (TextView) findViewById(R.id.TV_Cancel);
-        rateButton = (TextView) findViewById(R.id.TV_Rate);
-        exitButton = (TextView) findViewById(R.id.TV_Exit);
+        cancelButton = findViewById(R.id.TV_Cancel);
+        rateButton = findViewById(R.id.TV_Rate);
+        exitButton = findViewById(R.id.TV_Exit);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

@@ -45,12 +45,12 @@ public class Call_GetStartedActivity extends CallLauncherActivity {
                 String adsType = NativeAds.getAdsType();
                 Log.d(NativeAds.logTag, "showNative: nativeSequenceCursor-->" + AdManager.nativeSequenceCursor);
                 Log.d(NativeAds.logTag, "showNative: adsType-->" + adsType);
-                TextView secondText = (TextView) findViewById(R.id.TV_TextSecond);
+                TextView secondText = findViewById(R.id.TV_TextSecond);
                 if (adsType.equals("g")) {
-                    FrameLayout nativeContainer = (FrameLayout) findViewById(R.id.FL_GoogleNativeAdsSecond);
+                    FrameLayout nativeContainer = findViewById(R.id.FL_GoogleNativeAdsSecond);
                     NativeAds.loadNativeAd(this, AdManager.googleNativeId, nativeContainer, nativeHeight, secondText);
                 } else if (adsType.equals("gs")) {
-                    FrameLayout nativeContainer = (FrameLayout) findViewById(R.id.FL_GoogleNativeAdsSecond);
+                    FrameLayout nativeContainer = findViewById(R.id.FL_GoogleNativeAdsSecond);
                     NativeAds.loadNativeAd(this, AdManager.getSecondaryNativeId(), nativeContainer, nativeHeight, secondText);
                 }
             }
@@ -98,9 +98,9 @@ public class Call_GetStartedActivity extends CallLauncherActivity {
         dialog.setContentView(R.layout.exit_dilaog);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        TextView cancelButton = (TextView) dialog.findViewById(R.id.TV_Cancel);
-        TextView rateButton = (TextView) dialog.findViewById(R.id.TV_Rate);
-        TextView exitButton = (TextView) dialog.findViewById(R.id.TV_Exit);
+        TextView cancelButton = dialog.findViewById(R.id.TV_Cancel);
+        TextView rateButton = dialog.findViewById(R.id.TV_Rate);
+        TextView exitButton = dialog.findViewById(R.id.TV_Exit);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
