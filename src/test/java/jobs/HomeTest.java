@@ -69,8 +69,8 @@ public class HomeTest extends AppTest {
 
         assertTrue(waitFor(() -> "stubagoraapp0002".equals(AppConfig.appId) && ImageGallery.images.size() == 4));
         assertEquals("http://backend.example/Apps/LiveCallAPI/Agora.php", AppConfig.agoraUrl);
-        assertEquals(View.VISIBLE, main.trendingAppsView.getVisibility());
-        assertEquals(2, main.trendingAdapter.getItemCount());
+        assertEquals(View.VISIBLE, main.moreAppsView.getVisibility());
+        assertEquals(2, main.moreAppsAdapter.getItemCount());
         assertTrue(waitFor(() -> main.startIndex == 1));
         assertTrue(waitFor(() -> main.startIndex == 0));
 
@@ -86,7 +86,7 @@ public class HomeTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shownWith(R.id.app_description));
-        assertEquals(View.GONE, main.trendingAppsView.getVisibility());
+        assertEquals(View.GONE, main.moreAppsView.getVisibility());
     }
 
     @Test

@@ -26,7 +26,7 @@ public class RetryClickListener implements View.OnClickListener {
             dialog.dismiss();
             if (AdManager.isNetworkAvailable(activity)) {
                 AdManager.proceedAction = "AdsData";
-                activity.registerReceiver(activity.installReceiver, new IntentFilter(AdManager.proceedAction));
+                activity.registerReceiver(activity.adsDataReceiver, new IntentFilter(AdManager.proceedAction));
                 AdsConfigLoader.initializeAds(activity);
             }
         } else {

@@ -10,8 +10,7 @@ public final class UpdateFailureListener implements c.e.b.d.a.h.a_2 {
      */
     @Override
     public final void b(Exception e) {
-        CallSplashActivity splashActivity = activity;
-        splashActivity.routeToNextScreen();
+        activity.routeToNextScreen();
     }
 
     public UpdateFailureListener(final CallSplashActivity activity) {

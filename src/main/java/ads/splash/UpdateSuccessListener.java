@@ -14,26 +14,25 @@ public final class UpdateSuccessListener implements c.e.b.d.a.h.b_2 {
      */
     @Override
     public final void a(Object obj) {
-        CallSplashActivity splashActivity = activity;
         c.e.b.d.a.a.a_2 result = (c.e.b.d.a.a.a_2) obj;
         if (result.o() == 2) {
             if (result.j(c.e.b.d.a.a.c_2.c(1)) != null) {
                 try {
                     // 7001 is the request code handed to c(...). A SendIntentException is logged
                     // and routes onward.
-                    splashActivity.appUpdateManager.c(result, 1, splashActivity, 7001);
+                    activity.appUpdateManager.c(result, 1, activity, 7001);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                     Log.d(CallSplashActivity.logTag, "updateByGoogle: Error");
-                    splashActivity.routeToNextScreen();
+                    activity.routeToNextScreen();
                 }
             } else {
                 Log.d(CallSplashActivity.logTag, "updateByGoogle: Not Available");
-                splashActivity.routeToNextScreen();
+                activity.routeToNextScreen();
             }
         } else {
             Log.d(CallSplashActivity.logTag, "updateByGoogle: Not Available");
-            splashActivity.routeToNextScreen();
+            activity.routeToNextScreen();
         }
     }
 

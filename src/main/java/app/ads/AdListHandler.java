@@ -26,9 +26,9 @@ public final class AdListHandler extends AsyncHttpResponseHandler {
       for (int j = 0; j < filterArray.length(); j++) {
         try {
           JSONObject jobj = filterArray.getJSONObject(j);
-          ImageModel karDeetaModel = new ImageModel();
-          karDeetaModel.url = jobj.getString("url");
-          ImageGallery.images.add(karDeetaModel);
+          ImageModel imageModel = new ImageModel();
+          imageModel.url = jobj.getString("url");
+          ImageGallery.images.add(imageModel);
         } catch (JSONException e) {
           e.printStackTrace();
         }

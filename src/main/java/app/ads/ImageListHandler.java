@@ -26,10 +26,10 @@ public final class ImageListHandler extends AsyncHttpResponseHandler {
       for (int j = 0; j < filterArray.length(); j++) {
         try {
           JSONObject jobj = filterArray.getJSONObject(j);
-          ImageModel karDeetaModel = new ImageModel();
-          karDeetaModel.url = jobj.getString("image");
-          Log.d(LogTags.tag, "onSuccess: " + karDeetaModel.url);
-          ImageGallery.images.add(karDeetaModel);
+          ImageModel imageModel = new ImageModel();
+          imageModel.url = jobj.getString("image");
+          Log.d(LogTags.tag, "onSuccess: " + imageModel.url);
+          ImageGallery.images.add(imageModel);
         } catch (JSONException e) {
           e.printStackTrace();
         }

@@ -1,7 +1,5 @@
 package app.webrtc;
 
-import java.util.Set;
-
 public final class AudioRouteTask implements Runnable {
 
   public final AudioRouter audioRouter;
@@ -9,17 +7,14 @@ public final class AudioRouteTask implements Runnable {
   @Override
   public final void run() {
     // Acts only in auto mode when exactly two devices exist and one is the earpiece.
-    AudioRouter router = this.audioRouter;
     // Switch to the speaker when only the earpiece and speaker are available in auto mode
-    if (router.speakerphoneMode.equals("auto") && router.audioDevices.size() == 2 && router.audioDevices.contains(AudioRouter.AudioDevice.EARPIECE)) {
-      Set<AudioRouter.AudioDevice> audioDevices = router.audioDevices;
-      AudioRouter.AudioDevice audioDevice = AudioRouter.AudioDevice.SPEAKER_PHONE;
+    if (audioRouter.speakerphoneMode.equals("auto") && audioRouter.audioDevices.size() == 2 && audioRouter.audioDevices.contains(AudioRouter.AudioDevice.EARPIECE)) {
       // The second device may not be the speaker, so its presence is checked before switching.
-      if (audioDevices.contains(audioDevice)) {
+      if (audioRouter.audioDevices.contains(AudioRouter.AudioDevice.SPEAKER_PHONE)) {
         // The WebRTC thread checker throws if this runs on a thread other than the one the monitor
         // is bound to.
-        router.deviceMonitor.threadChecker.checkIsOnValidThread();
-        router.setAudioDevice(audioDevice);
+        audioRouter.deviceMonitor.threadChecker.checkIsOnValidThread();
+        audioRouter.setAudioDevice(AudioRouter.AudioDevice.SPEAKER_PHONE);
       }
     }
   }

@@ -34,16 +34,15 @@ public class SignalCollector implements SignalsProvider {
     @Override
     public void collectSignals(Context context, String[] interstitialAdUnitIds, String[] rewardedAdUnitIds, SignalsHandler handler) {
         TaskGroup taskInfo = new TaskGroup();
-        String[] rewardedIds = rewardedAdUnitIds;
         // Entering before each request stops a callback that answers at once from dropping the
         // count to zero early. Two interstitial ids and one rewarded id give a count of 3.
         for (String adUnitId : interstitialAdUnitIds) {
             taskInfo.enter();
             requestSignal(context, adUnitId, c.e.b.b.a.b_2.INTERSTITIAL, taskInfo);
         }
-        for (String adUnitId2 : rewardedIds) {
+        for (String adUnitId : rewardedAdUnitIds) {
             taskInfo.enter();
-            requestSignal(context, adUnitId2, c.e.b.b.a.b_2.REWARDED, taskInfo);
+            requestSignal(context, adUnitId, c.e.b.b.a.b_2.REWARDED, taskInfo);
         }
         SignalsTask task = new SignalsTask(handler);
         // If every request answered before onDone was set, the check below runs the task instead.
@@ -71,11 +70,9 @@ public class SignalCollector implements SignalsProvider {
             SignalCollector.signals = new HashMap<>();
             for (Map.Entry<String, SignalEntry> entry : SignalCollector.store.entries.entrySet()) {
                 SignalEntry signal = entry.getValue();
-                Map<String, String> map = SignalCollector.signals;
-                String id = signal.id;
                 c.e.b.b.a.e0.b_2 queryInfo = signal.result;
                 String signalValue = queryInfo != null ? queryInfo.a.a : null;
-                map.put(id, signalValue);
+                SignalCollector.signals.put(signal.id, signalValue);
                 String newError = signal.error;
                 if (newError != null) {
                     error = newError;

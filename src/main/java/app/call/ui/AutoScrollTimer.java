@@ -7,7 +7,7 @@ import com.live.video.call.Activity.MainActivity;
 import app.ads.AdManager;
 
 /**
- * Each finish scrolls trendingAppsView one entry further and restarts; with 3 entries startIndex
+ * Each finish scrolls moreAppsView one entry further and restarts; with 3 entries startIndex
  * goes 1, 2, 0, 1.
  */
 public class AutoScrollTimer extends CountDownTimer {
@@ -29,7 +29,7 @@ public class AutoScrollTimer extends CountDownTimer {
             activity.startIndex = 0;
         }
         if (AdManager.config != null && AdManager.config.popupAds != null && !AdManager.config.popupAds.isEmpty() && AdManager.config.popupAds.get(activity.startIndex) != null) {
-            activity.trendingAppsView.smoothScrollToPosition(activity.startIndex);
+            activity.moreAppsView.smoothScrollToPosition(activity.startIndex);
             // The timer repeats only while the check above passes.
             start();
         }

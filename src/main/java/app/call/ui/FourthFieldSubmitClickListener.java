@@ -5,7 +5,7 @@ import android.view.View;
 import com.live.video.call.Activity.AgoraUserActivity;
 
 /**
- * channelId is overwritten with otherText's text before reportUser receives that value.
+ * reportReason is overwritten with otherText's text before reportUser receives that value.
  */
 public class FourthFieldSubmitClickListener implements View.OnClickListener {
     public final AgoraUserActivity activity;
@@ -16,7 +16,7 @@ public class FourthFieldSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.channelId = activity.otherText.getText().toString();
-        activity.reportUser(activity.channelId);
+        activity.reportReason = activity.otherText.getText().toString();
+        activity.reportUser(activity.reportReason);
     }
 }

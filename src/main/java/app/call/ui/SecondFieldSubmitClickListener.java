@@ -5,7 +5,7 @@ import android.view.View;
 import com.live.video.call.Activity.AgoraUserActivity;
 
 /**
- * channelId is overwritten with pornographicText's text before reportUser receives that value.
+ * reportReason is overwritten with pornographicText's text before reportUser receives that value.
  */
 public class SecondFieldSubmitClickListener implements View.OnClickListener {
     public final AgoraUserActivity activity;
@@ -16,7 +16,7 @@ public class SecondFieldSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.channelId = activity.pornographicText.getText().toString();
-        activity.reportUser(activity.channelId);
+        activity.reportReason = activity.pornographicText.getText().toString();
+        activity.reportUser(activity.reportReason);
     }
 }

@@ -14,9 +14,9 @@ public class SubmitSecondFieldListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // extraText is set before reportUser is called and replaces any reason stored by an
+        // reportReason is set before reportUser is called and replaces any reason stored by an
         // earlier click.
-        activity.extraText = activity.tvPornographic.getText().toString();
+        activity.reportReason = activity.tvPornographic.getText().toString();
         activity.reportUser();
     }
 }

@@ -14,9 +14,9 @@ public class SubmitThirdFieldListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // extraText is set before reportUser is called and replaces any reason stored by an
+        // reportReason is set before reportUser is called and replaces any reason stored by an
         // earlier click.
-        activity.extraText = activity.tvLanguage.getText().toString();
+        activity.reportReason = activity.tvLanguage.getText().toString();
         activity.reportUser();
     }
 }

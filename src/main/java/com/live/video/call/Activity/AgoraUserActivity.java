@@ -45,7 +45,7 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
  * makes the engine release happen once.
  */
 public class AgoraUserActivity extends CallLauncherActivity {
-    public static final String TAG2 = AgoraUserActivity.class.getSimpleName();
+    public static final String TAG = AgoraUserActivity.class.getSimpleName();
     public ImageView blockButton;
     public RtcEngine rtcEngine;
     public CountDownTimer timer;
@@ -66,7 +66,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
     public boolean finished = false;
     public boolean waitingForRemote = true;
     public boolean isMuted = false;
-    public String channelId = null;
+    public String reportReason = null;
     /**
      * Each callback posts its work to the UI thread because it changes views.
      */
@@ -90,7 +90,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
                         return;
                     }
                     // Masking prints the uid as unsigned, so -1 logs as 4294967295.
-                    Log.i(TAG2, "First remote video decoded, uid: " + (uid & 0xffffffffL));
+                    Log.i(TAG, "First remote video decoded, uid: " + (uid & 0xffffffffL));
                     connectingView.setVisibility(View.GONE);
                     // Put the remote view wherever the local preview is not
                     ViewGroup viewGroup = remoteContainer;
@@ -118,7 +118,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
                 @Override
                 public void run() {
                     AgoraUserActivity.this.connectingView.setVisibility(View.VISIBLE);
-                    Log.i(TAG2, "User offline, uid: " + (uid & 0xffffffffL));
+                    Log.i(TAG, "User offline, uid: " + (uid & 0xffffffffL));
                     VideoCanvas canvas = remoteCanvas;
                     // Only the matching remote user's view is removed, but the call ends for any
                     // user that goes offline.
@@ -211,7 +211,7 @@ public class AgoraUserActivity extends CallLauncherActivity {
         try {
             this.rtcEngine = RtcEngine.create(getBaseContext(), AppConfig.appId, this.engineHandler);
         } catch (Exception e) {
-            Log.e(TAG2, Log.getStackTraceString(e));
+            Log.e(TAG, Log.getStackTraceString(e));
             onBackPressed();
             showToast("oops, something went wrong");
             return;

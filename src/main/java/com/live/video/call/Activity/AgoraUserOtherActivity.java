@@ -40,7 +40,7 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
  */
 public class AgoraUserOtherActivity extends CallLauncherActivity {
 
-    public static final String TAG3 = AgoraUserOtherActivity.class.getSimpleName();
+    public static final String TAG = AgoraUserOtherActivity.class.getSimpleName();
     public RtcEngine rtcEngine;
     public boolean muted;
     /**
@@ -62,7 +62,7 @@ public class AgoraUserOtherActivity extends CallLauncherActivity {
     public TextView tvInappropriate,tvPornographic,tvLanguage,tvOther;
     public LinearLayout reportList;
     public ImageView btnReport,btnBlock;
-    public String extraText;
+    public String reportReason;
     public CountDownTimer countDownTimer;
 
     @Override
@@ -97,7 +97,7 @@ public class AgoraUserOtherActivity extends CallLauncherActivity {
         try {
             rtcEngine = RtcEngine.create(getBaseContext(), AppConfig.appId, eventHandler);
         } catch (Exception e) {
-            Log.e(TAG3, Log.getStackTraceString(e));
+            Log.e(TAG, Log.getStackTraceString(e));
             onBackPressed();
             showToast("oops, something went wrong");
             return;
@@ -157,7 +157,7 @@ public class AgoraUserOtherActivity extends CallLauncherActivity {
         public void onUserJoined(final int uid, int elapsed) {
             runOnUiThread(new Runnable() {
                 public void run() {
-                    Log.i(TAG3, "First remote video decoded, uid: " + (uid & 0xFFFFFFFFL));
+                    Log.i(TAG, "First remote video decoded, uid: " + (uid & 0xFFFFFFFFL));
                     // A second joining user changes nothing, because setupRemoteVideo returns once
                     // remoteCanvas is set.
                     setupRemoteVideo(uid);
@@ -172,7 +172,7 @@ public class AgoraUserOtherActivity extends CallLauncherActivity {
                 @Override
                 public void run() {
                     connectingView.setVisibility(View.VISIBLE);
-                    Log.i(TAG3, "User offline, uid: " + (uid & 0xFFFFFFFFL));
+                    Log.i(TAG, "User offline, uid: " + (uid & 0xFFFFFFFFL));
                     // Any remote user going offline ends the whole call, even one whose uid does
                     // not match the displayed canvas.
                     onRemoteUserLeft(uid);

@@ -102,8 +102,8 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
         playerView.setPlayer(player);
         Uri videoPath = Uri.parse(randomExtra);
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, "exoplayer-codelab");
-        DefaultExtractorsFactory defaultBandwidthMeter = new DefaultExtractorsFactory();
-        ProgressiveMediaExtractor.Factory defaultExtractorsFactory = () -> new BundledExtractorsAdapter(defaultBandwidthMeter);
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        ProgressiveMediaExtractor.Factory mediaExtractorFactory = () -> new BundledExtractorsAdapter(extractorsFactory);
         DefaultDrmSessionManagerProvider defaultDrmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
         DefaultLoadErrorHandlingPolicy defaultLoadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
         MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
@@ -120,7 +120,7 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
         } else {
             drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
         }
-        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, defaultExtractorsFactory).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(defaultLoadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, mediaExtractorFactory).setDrmSessionManager(drmSessionManager).setLoadErrorHandlingPolicy(defaultLoadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem);
         player.setPlayWhenReady(true);
         player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
         // PlayerListener sets connected and ends the call when playback reaches its final state.
@@ -196,7 +196,7 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
             }
         });
         camera.startPreview();
-        // The progress overlay stays visible until PlayerListener sees state 3.
+        // The progress overlay stays visible until PlayerListener sees STATE_READY.
         progressLayout.setVisibility(View.VISIBLE);
 
         unmuteButton = findViewById(R.id.unmute);
@@ -272,7 +272,7 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
         });
 
         final Handler handler = new Handler();
-        // After 4000 ms the user is offered a retry, unless playback already reached state 3 or
+        // After 4000 ms the user is offered a retry, unless playback already reached STATE_READY or
         // the activity is finishing. Pressing OK ends the call.
         handler.postDelayed(new Runnable() {
             @Override
@@ -335,18 +335,18 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            // State 3 marks the call connected for the 4 s check. State 4 ends the call even after
-            // it was connected. Other states are ignored.
+            // STATE_READY marks the call connected for the 4 s check. STATE_ENDED ends the call
+            // even after it was connected. Other states are ignored.
             switch (playbackState) {
-                case 1:
+                case Player.STATE_IDLE:
                     break;
-                case 2:
+                case Player.STATE_BUFFERING:
                     break;
-                case 3:
+                case Player.STATE_READY:
                     progressLayout.setVisibility(View.GONE);
                     connected = true;
                     break;
-                case 4:
+                case Player.STATE_ENDED:
                     connected = false;
                     endCall();
                     break;

@@ -24,7 +24,6 @@ import app.ads.AdListHandler;
 import app.ads.AdManager;
 import app.ads.DismissClickListener;
 import app.ads.ImageListHandler;
-import app.ads.LogTags;
 import app.ads.MoreAppsClickListener;
 import app.ads.ShowDialogRunnable;
 import ads.splash.FullscreenAdManager;
@@ -48,8 +47,8 @@ public class MainActivity extends CallLauncherActivity {
      * Set on every onCreate to the newest MainActivity and not cleared in this class.
      */
     public static MainActivity instance;
-    public RecyclerView trendingAppsView;
-    public MoreAppsAdapter trendingAdapter;
+    public RecyclerView moreAppsView;
+    public MoreAppsAdapter moreAppsAdapter;
     /**
      * Index that the list scrolls to first. It is also checked with get(), so it has to stay below
      * popupAds.size().
@@ -87,7 +86,7 @@ public class MainActivity extends CallLauncherActivity {
             ImageView imageView = dialog.findViewById(R.id.app_icon);
             TextView nameView = dialog.findViewById(R.id.app_name);
             TextView descriptionView = dialog.findViewById(R.id.app_description);
-            // The icon address is the fixed prefix followed by the entry's title field.
+            // The icon address is the fixed prefix followed by the entry's icon path.
             Glide.with(MainActivity.this).load(Strings.builderOf("http://promo.example/app_manager/").append(AdManager.config.popupAds.get(randomNum).appIcon).toString()).into(imageView);
             nameView.setText(AdManager.config.popupAds.get(randomNum).appName);
             descriptionView.setText(AdManager.config.popupAds.get(randomNum).appDescription);
@@ -102,12 +101,10 @@ public class MainActivity extends CallLauncherActivity {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(5000);
         client.get(AppConfig.agoraAppIdOtherUrl, null, new KeyResponseHandler(MainActivity.this));
-        // Reads LogTags.tag; the value itself is unused
-        String logTag = LogTags.tag;
 
-        AsyncHttpClient client1 = new AsyncHttpClient();
-        client1.setTimeout(5000);
-        client1.get(AppConfig.videoUrl, null, new AdListHandler());
+        AsyncHttpClient videoClient = new AsyncHttpClient();
+        videoClient.setTimeout(5000);
+        videoClient.get(AppConfig.videoUrl, null, new AdListHandler());
 
         AsyncHttpClient imageClient = new AsyncHttpClient();
         imageClient.setTimeout(5000);
@@ -119,7 +116,7 @@ public class MainActivity extends CallLauncherActivity {
         AppConfig.mainUrl = decodeEncoded(MainUrl());
         AppConfig.agoraOtherUrl = decodeEncoded(AgoraUrlOther());
 
-        trendingAppsView = findViewById(R.id.RV_TrendingApps);
+        moreAppsView = findViewById(R.id.RV_TrendingApps);
 
         // get(startIndex) stays in range only while startIndex is below size. At 0, the size check
         // covers it.
@@ -128,12 +125,12 @@ public class MainActivity extends CallLauncherActivity {
             // A span count of 1 with HORIZONTAL orientation gives a single row that scrolls
             // sideways.
             layoutManager = new GridLayoutManager(this, 1, LinearLayoutManager.HORIZONTAL, false);
-            trendingAdapter = new MoreAppsAdapter(this);
-            trendingAppsView.setLayoutManager(layoutManager);
-            trendingAppsView.setAdapter(trendingAdapter);
-            trendingAdapter.notifyDataSetChanged();
-            trendingAppsView.setVisibility(View.VISIBLE);
-            trendingAppsView.smoothScrollToPosition(startIndex);
+            moreAppsAdapter = new MoreAppsAdapter(this);
+            moreAppsView.setLayoutManager(layoutManager);
+            moreAppsView.setAdapter(moreAppsAdapter);
+            moreAppsAdapter.notifyDataSetChanged();
+            moreAppsView.setVisibility(View.VISIBLE);
+            moreAppsView.smoothScrollToPosition(startIndex);
             new AutoScrollTimer(this, 3000, 3000).start();
         }
         AdManager.showRateDialog(MainActivity.this);
@@ -149,7 +146,7 @@ public class MainActivity extends CallLauncherActivity {
 
     @Override
     public void onBackPressed() {
-        // If image entries are present, Back goes to the exit screen after the secondary ad.
+        // If trending apps are present, Back goes to the exit screen after the secondary ad.
         // Otherwise it shows the local exit dialog with cancel, rate and exit actions.
         if (AdManager.config != null && AdManager.config.trendingApps != null && AdManager.config.trendingApps.size() > 0) {
             FullscreenAdManager.showSecondaryAd(this, new Intent(MainActivity.this, Call_ExitActivity.class), false);

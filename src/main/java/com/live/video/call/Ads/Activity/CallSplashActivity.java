@@ -67,16 +67,16 @@ public class CallSplashActivity extends CallLauncherActivity {
 
 
             AdManager.proceedAction = "AdsData";
-            registerReceiver(installReceiver, new IntentFilter(AdManager.proceedAction));
+            registerReceiver(adsDataReceiver, new IntentFilter(AdManager.proceedAction));
             AdsConfigLoader.initializeAds(this);
         }
     }
 
-    public BroadcastReceiver installReceiver = new BroadcastReceiver() {
+    public BroadcastReceiver adsDataReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            CallSplashActivity.this.unregisterReceiver(installReceiver);
+            CallSplashActivity.this.unregisterReceiver(adsDataReceiver);
             if (AdManager.proceedAction.equals("AdsData")) {
                 if (AdManager.config != null && AdManager.config.showGetStarted != null) {
                     FullscreenAdManager.preloadNextTurnAd(CallSplashActivity.this);
@@ -93,17 +93,17 @@ public class CallSplashActivity extends CallLauncherActivity {
     };
 
     public void checkUpdatePriority() {
-        int update_priority = AdManager.config.updateType;
-        if (update_priority == 1)
+        int updateType = AdManager.config.updateType;
+        if (updateType == 1)
             startInAppUpdate();
-        else if (update_priority == 2) {
-            String appName = AdManager.config.appVersionCode;
+        else if (updateType == 2) {
+            String versionCode = AdManager.config.appVersionCode;
             try {
                 appVersionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                if (appName == null || appName.isEmpty())
+                if (versionCode == null || versionCode.isEmpty())
                     routeToNextScreen();
                 else {
-                    if (Float.valueOf(appVersionName) < Float.valueOf(appName)) {
+                    if (Float.valueOf(appVersionName) < Float.valueOf(versionCode)) {
                         Toast.makeText(this, "Update Required", Toast.LENGTH_LONG).show();
                         showUpdateRequiredDialog();
                     } else
@@ -113,7 +113,7 @@ public class CallSplashActivity extends CallLauncherActivity {
                 routeToNextScreen();
                 Log.e(logTag, "checAppkUpdate: ", e.getCause());
             }
-        } else if (update_priority == 0)
+        } else if (updateType == 0)
             routeToNextScreen();
         else
             showToast("oops,something went wrong");
@@ -167,7 +167,7 @@ public class CallSplashActivity extends CallLauncherActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 7001) {
-            String appName = AdManager.config.appVersionCode;
+            String versionCode = AdManager.config.appVersionCode;
             if (resultCode == RESULT_CANCELED) {
                 Dialog dialog = new Dialog(this);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -193,10 +193,10 @@ public class CallSplashActivity extends CallLauncherActivity {
 
                 try {
                     appVersionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                    if (appName == null || appName.isEmpty())
+                    if (versionCode == null || versionCode.isEmpty())
                         routeToNextScreen();
                     else {
-                        if (Float.valueOf(appVersionName) < Float.valueOf(appName)) {
+                        if (Float.valueOf(appVersionName) < Float.valueOf(versionCode)) {
                             Toast.makeText(this, "Update Required", Toast.LENGTH_LONG).show();
                             showUpdateRequiredDialog();
                         } else
@@ -253,7 +253,7 @@ public class CallSplashActivity extends CallLauncherActivity {
             appUpdateManager.unregisterListener(installStateListener);
         instance = null;
         try {
-            unregisterReceiver(installReceiver);
+            unregisterReceiver(adsDataReceiver);
         } catch (IllegalArgumentException e) {
             // onReceive has already unregistered it.
         }

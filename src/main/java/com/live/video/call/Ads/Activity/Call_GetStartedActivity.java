@@ -86,8 +86,8 @@ public class Call_GetStartedActivity extends CallLauncherActivity {
     @Override
     public void onBackPressed() {
         if (AdManager.config != null) {
-            ArrayList<ImageItem> imageEntries = AdManager.config.trendingApps;
-            if (imageEntries != null && imageEntries.size() > 0) {
+            ArrayList<ImageItem> trendingApps = AdManager.config.trendingApps;
+            if (trendingApps != null && trendingApps.size() > 0) {
                 Intent exitIntent = new Intent(this, Call_ExitActivity.class);
                 FullscreenAdManager.showSecondaryAd(this, exitIntent, false);
                 return;
