@@ -38,7 +38,7 @@ import app.ads.signals.SignalCollector;
 import app.ads.signals.SignalStore;
 import support.AppTest;
 
-/** J22-J25: interstitials, natives, the rate dialog and ad signals. */
+/** Interstitials, natives, the rate dialog and ad signals. */
 public class AdsTest extends AppTest {
     Activity host;
 
@@ -63,7 +63,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void j22_backCapWrapsAndAdsFollowTheSequenceThenTheScreenStarts() {
+    public void backCapWrapsAndAdsFollowTheSequenceThenTheScreenStarts() {
         AdManager.config.setInterstitialOnBack(2);
         AdManager.config.setAdsSequence("a, G ,u");
         StringBuilder seen = new StringBuilder();
@@ -72,7 +72,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void j22_eachCapCountsOnlyItsOwnCalls() {
+    public void eachCapCountsOnlyItsOwnCalls() {
         AdManager.config.setAdsSequence("g");
         AdManager.config.setAdsPriority(3);
         AdManager.config.setCallEndAdsPriority(1);
@@ -86,7 +86,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void j22_preloadShowsTheAdLoadedOnThePreviousTurnAndFirstFallsBackAndProceedsOnce() {
+    public void preloadShowsTheAdLoadedOnThePreviousTurnAndFirstFallsBackAndProceedsOnce() {
         AdManager.config.setPreloadEnable("1");
         AdManager.config.setAdsSequence("a,g,u");
         AdManager.config.setApplovinFailFallback("g");
@@ -97,7 +97,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void j22_anotherPreloadValueLoadsOnDemandAndAPreloadAgainKeepsTheLoadedAd() {
+    public void anotherPreloadValueLoadsOnDemandAndAPreloadAgainKeepsTheLoadedAd() {
         AdManager.config.setAdsSequence("a");
         AdManager.config.setInterstitialOnBack(1);
         AdManager.config.setPreloadEnable("2");
@@ -111,7 +111,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void j22_unityOrGoogleNotReadyUsesTheFallbackOrProceeds() {
+    public void unityOrGoogleNotReadyUsesTheFallbackOrProceeds() {
         AdManager.config.setAdsSequence("u");
         UnityAds.gameId = null;
         AdManager.config.setUnityFailFallback("a");
@@ -125,7 +125,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void j22_offlineProceedsAtOnceWithoutCounting() {
+    public void offlineProceedsAtOnceWithoutCounting() {
         shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         FullscreenAdManager.showSecondaryAd(host, next(), false);
         assertEquals(AdviceActivity.class.getName(), screenOf(shadowOf(host.getApplication()).getNextStartedActivity()));
@@ -139,7 +139,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void j23_nativeFillsTheContainerWhenEnabledElseHidden() {
+    public void nativeFillsTheContainerWhenEnabledElseHidden() {
         AdManager.config.setNativePriority(1);
         AdManager.config.setNativeSequence("g");
         AdManager.config.setExtraNative(1);
@@ -151,7 +151,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void j23_nativeCapAndTypeTurns() {
+    public void nativeCapAndTypeTurns() {
         AdManager.config.setNativePriority(2);
         AdManager.config.setNativeSequence("f, GS");
         AdManager.googleNativeIds = "n1@n2";
@@ -172,7 +172,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void j24_rateDialogEveryShowRateCallsRateStoresAndOpensStoreNoDismisses() {
+    public void rateDialogEveryShowRateCallsRateStoresAndOpensStoreNoDismisses() {
         AdManager.config.setRateInterval(3);
         assertNull(rate(host, 2));
         Dialog d = rate(host, 1);
@@ -188,7 +188,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void j25_signalsReportEveryAdUnitOnceAllAnsweredAndEmptyForNoIds() throws Exception {
+    public void signalsReportEveryAdUnitOnceAllAnsweredAndEmptyForNoIds() throws Exception {
         String[] got = new String[2];
         SignalsHandler handler = new SignalsHandler() {
             public void onSignalsCollected(String signals) {

@@ -37,7 +37,7 @@ import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
 import support.AppTest;
 
-/** J17 (Agora call) and J18 (other Agora call), started through the server screen (J16). */
+/** The Agora call and the other Agora call, started through the server screen. */
 public class AgoraCallTest extends AppTest {
 
     /** A second device joining the channel through its own engine. */
@@ -52,7 +52,7 @@ public class AgoraCallTest extends AppTest {
     }
 
     @Test
-    public void j17_agoraCallShowsRemoteVideoAndReportsGoToServer() throws Exception {
+    public void agoraCallShowsRemoteVideoAndReportsGoToServer() throws Exception {
         CallsTest.connect("1");
         AgoraUserActivity a = launch(AgoraUserActivity.class, nextStarted());
         String channel = AppConfig.channelName;
@@ -85,7 +85,7 @@ public class AgoraCallTest extends AppTest {
     }
 
     @Test
-    public void j17_blockGoesToServerAndEndCallOffersRateUsEveryNthCall() throws Exception {
+    public void blockGoesToServerAndEndCallOffersRateUsEveryNthCall() throws Exception {
         AdManager.config.rateUsScreen = 2;
         CallsTest.connect("1");
         Intent call = nextStarted();
@@ -106,7 +106,7 @@ public class AgoraCallTest extends AppTest {
     }
 
     @Test
-    public void j24_rateDialogShowsOnReturnHomeAtTheShowRateThCount() throws Exception {
+    public void rateDialogShowsOnReturnHomeAtTheShowRateThCount() throws Exception {
         HomeTest.splash();
         AdManager.config.setRateInterval(3);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -143,7 +143,7 @@ public class AgoraCallTest extends AppTest {
     }
 
     @Test
-    public void j17_nobodyJoinsIn10sWithDummyVideoOpensRandomUserCall() throws Exception {
+    public void nobodyJoinsIn10sWithDummyVideoOpensRandomUserCall() throws Exception {
         for (String name : new String[]{"tone1.wav", "tone2.wav"}) {
             ImageModel m = new ImageModel();
             m.url = "http://backend.example/media/" + name;
@@ -170,7 +170,7 @@ public class AgoraCallTest extends AppTest {
     }
 
     @Test
-    public void j18_otherAgoraCallJoinsAgoraIdAndReportAndBlockAreLocal() throws Exception {
+    public void otherAgoraCallJoinsAgoraIdAndReportAndBlockAreLocal() throws Exception {
         CallsTest.connect("2");
         Intent call = nextStarted();
         AppConfig.appId = "stubagoraapp0002";

@@ -40,7 +40,7 @@ import app.webrtc.AudioRouter;
 import backend.Backend;
 import support.AppTest;
 
-/** J16 (start a call), J19 (AppRTC call) and the call handlers and settings they rest on. */
+/** Starting a call, the AppRTC call, and the call handlers and settings they rest on. */
 public class CallsTest extends AppTest {
     static final String OOPS = "oops,something went wrong";
 
@@ -62,7 +62,7 @@ public class CallsTest extends AppTest {
     }
 
     @Test
-    public void j16_callTypeChoosesServerAndCallScreen() throws Exception {
+    public void callTypeChoosesServerAndCallScreen() throws Exception {
         ServerSelectionActivity s = connect("0");
         Intent call = nextStarted();
         assertEquals(Call_AppRtcCallActivity.class.getName(), screenOf(call));
@@ -83,7 +83,7 @@ public class CallsTest extends AppTest {
     }
 
     @Test
-    public void j16_blockedDeviceGetsServersDialogAndFailedRequestAToast() throws Exception {
+    public void blockedDeviceGetsServersDialogAndFailedRequestAToast() throws Exception {
         Backend.blocked.add("dev-1");
         ServerSelectionActivity s = connect("0");
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.TV_NoticeTitle) != null));
@@ -189,7 +189,7 @@ public class CallsTest extends AppTest {
     }
 
     @Test
-    public void j19_appRtcCallJoinsRoomStartsPeerAndAudioAndHangUpLeaves() {
+    public void appRtcCallJoinsRoomStartsPeerAndAudioAndHangUpLeaves() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         Call_AppRtcCallActivity a = launch(Call_AppRtcCallActivity.class, appRtcCall("room-a"));
         assertTrue(waitFor(() -> a.peerClient != null));

@@ -33,7 +33,7 @@ import app.call.config.AppConfig;
 import app.gallery.ImageGallery;
 import support.AppTest;
 
-/** J12: the home screen, reached through the splash (config and endpoint URLs). */
+/** The home screen, reached through the splash (config and endpoint URLs). */
 public class HomeTest extends AppTest {
 
     static void splash() {
@@ -52,7 +52,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j12_homeShowsPromoAndRateDialogsFetchesKeyAndVideosAndScrollsMoreApps() {
+    public void homeShowsPromoAndRateDialogsFetchesKeyAndVideosAndScrollsMoreApps() {
         AdManager.rateCounter = 2;
         MainActivity main = home();
         assertTrue(waitFor(() -> shownWith(R.id.app_description) != null && shownWith(R.id.TV_no) != null));
@@ -80,7 +80,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j12_withoutPopupAdsNoPromoDialogAndNoMoreAppsRow() {
+    public void withoutPopupAdsNoPromoDialogAndNoMoreAppsRow() {
         splash();
         AdManager.config.popupAds.clear();
         MainActivity main = launch(MainActivity.class);
@@ -90,7 +90,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j12_homeButtonsOpenTheirScreensThroughTheAdManager() {
+    public void homeButtonsOpenTheirScreensThroughTheAdManager() {
         MainActivity main = home();
         int applovin = MaxInterstitialAd.shown;
         main.OnSettingClick(null);
@@ -105,7 +105,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j12_backOpensExitScreenOrWithoutTrendingAppsTheExitDialog() {
+    public void backOpensExitScreenOrWithoutTrendingAppsTheExitDialog() {
         MainActivity main = home();
         main.onBackPressed();
         assertEquals(Call_ExitActivity.class.getName(), screenOf(nextStarted()));

@@ -56,7 +56,7 @@ import ads.splash.AdsConfigLoader;
 import app.ads.AdManager;
 import support.AppTest;
 
-/** J6-J11: the first-run screens from Get Started to the age range. */
+/** The first-run screens from Get Started to the age range. */
 public class OnboardingTest extends AppTest {
 
     static void grantAll() {
@@ -105,7 +105,7 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
-    public void j6_getStartedListsTrendingAppsAndNextOpensNameBackOpensExit() throws Exception {
+    public void getStartedListsTrendingAppsAndNextOpensNameBackOpensExit() throws Exception {
         AdsConfigLoader.setApiResponceData(new JSONObject("{\"Flags\":{},\"Popup_Ads\":[],\"Trending_Apps\":[{\"app_id\":\"example.promo.puzzle\",\"app_name\":\"Puzzle Time\",\"app_icon\":\"icons/red.png\",\"app_description\":\"d\"}]}"));
         Call_GetStartedActivity started = launch(Call_GetStartedActivity.class);
         RecyclerView list = started.findViewById(R.id.RV_TrendingApps);
@@ -123,7 +123,7 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
-    public void j6_noTrendingAppsBackShowsExitDialogAndSkipGoesToMain() {
+    public void noTrendingAppsBackShowsExitDialogAndSkipGoesToMain() {
         Call_GetStartedActivity started = launch(Call_GetStartedActivity.class);
         started.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -144,7 +144,7 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
-    public void j7_privacyDialogAcceptsOrOpensPolicyAndMissingPermissionsAreRequested() {
+    public void privacyDialogAcceptsOrOpensPolicyAndMissingPermissionsAreRequested() {
         NameActivity name = launch(NameActivity.class);
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
@@ -165,7 +165,7 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
-    public void j7_emptyNameToastsAndNameIsSavedThenGender() {
+    public void emptyNameToastsAndNameIsSavedThenGender() {
         grantAll();
         NameActivity name = launch(NameActivity.class);
         name.onClickContinue(null);
@@ -177,7 +177,7 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
-    public void j7_pickedPictureIsSavedAndShownCancelKeepsIt() throws Exception {
+    public void pickedPictureIsSavedAndShownCancelKeepsIt() throws Exception {
         grantAll();
         NameActivity name = launch(NameActivity.class);
         name.onAddProfileClick(null);
@@ -194,7 +194,7 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
-    public void j8_genderDefaultsToMaleAndFemaleIsHighlightedAndSaved() {
+    public void genderDefaultsToMaleAndFemaleIsHighlightedAndSaved() {
         GenderActivity gender = launch(GenderActivity.class);
         assertEquals(R.drawable.ic_malesel, shownRes(gender.maleButton));
         assertEquals(R.drawable.ic_famale_unsel, shownRes(gender.femaleButton));
@@ -211,7 +211,7 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
-    public void j9_agesFrom18To100SavedAndRestored() {
+    public void agesFrom18To100SavedAndRestored() {
         AgeSelectionActivity age = launchLaidOut(AgeSelectionActivity.class);
         assertEquals(83, age.ageSpinner.getCount());
         assertEquals("18 Year", age.ageSpinner.getItemAtPosition(0));
@@ -225,7 +225,7 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
-    public void j10_countryStyledSavedThenAgeRangeOrClosesInEditMode() {
+    public void countryStyledSavedThenAgeRangeOrClosesInEditMode() {
         CountryActivity country = launchLaidOut(CountryActivity.class);
         assertTrue(waitFor(() -> country.countrySpinner.getChildCount() > 0));
         TextView shown = (TextView) country.countrySpinner.getChildAt(0);
@@ -245,7 +245,7 @@ public class OnboardingTest extends AppTest {
     }
 
     @Test
-    public void j11_ageRangeSavesSkipAndOpensMainOnClearedTask() {
+    public void ageRangeSavesSkipAndOpensMainOnClearedTask() {
         AgeRangeSelectionActivity range = launch(AgeRangeSelectionActivity.class);
         range.onServerClick(null);
         assertTrue(prefs(range).getBoolean("is_skip_screen_enable", false));

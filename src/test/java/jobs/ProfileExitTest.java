@@ -36,11 +36,11 @@ import java.io.File;
 
 import support.AppTest;
 
-/** J13 profile and its edit round trips; J21 the exit screen. */
+/** The profile and its edit round trips; the exit screen. */
 public class ProfileExitTest extends AppTest {
 
     @Test
-    public void j13_profileShowsStoredValuesAndEachEditShowsOnReturn() throws Exception {
+    public void profileShowsStoredValuesAndEachEditShowsOnReturn() throws Exception {
         grantAll();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putString("NAME_KEY", "Asha").putString("AGE_KEY", "23 Year").putString("GENDER_KEY", "Female")
@@ -86,7 +86,7 @@ public class ProfileExitTest extends AppTest {
     }
 
     @Test
-    public void j21_exitShowsTrendingGridRatesAndExitAlsoFinishesMain() {
+    public void exitShowsTrendingGridRatesAndExitAlsoFinishesMain() {
         MainActivity main = HomeTest.home();
         Call_ExitActivity exit = launch(Call_ExitActivity.class);
         assertEquals(3, ((GridLayoutManager) exit.trendingRecycler.getLayoutManager()).getSpanCount());

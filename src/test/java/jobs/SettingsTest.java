@@ -23,13 +23,13 @@ import ads.splash.FullscreenAdManager;
 import app.ads.AdManager;
 import support.AppTest;
 
-/** J14, J15: the settings screen and the screens it and Home open. */
+/** The settings screen and the screens it and Home open. */
 public class SettingsTest extends AppTest {
 
     static final String STORE = "https://play.google.com/store/apps/details?id=" + APP_ID;
 
     @Test
-    public void j14_settingsOpensAboutPrivacyMoreAppsShareRateAndFeedback() {
+    public void settingsOpensAboutPrivacyMoreAppsShareRateAndFeedback() {
         SettingActivity s = launch(SettingActivity.class);
         s.onAboutClick(null);
         assertEquals(AboutActivity.class.getName(), screenOf(nextStarted()));
@@ -52,7 +52,7 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void j15_infoScreensShowContentAndBackLeaves() {
+    public void infoScreensShowContentAndBackLeaves() {
         AdManager.config.setAdsSequence("g");
         AdManager.config.setPreloadEnable("0");
         FullscreenAdManager.initialized = true;

@@ -70,14 +70,14 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void j1_startFetchesConfigCachesItAndRoutesToGetStarted() {
+    public void startFetchesConfigCachesItAndRoutesToGetStarted() {
         CallSplashActivity splash = launch(CallSplashActivity.class);
         assertEquals(Call_GetStartedActivity.class.getName(), screenOf(nextStarted()));
         assertTrue(new Preferences(splash).prefs.getString("APIResponce", "").contains("get_started"));
     }
 
     @Test
-    public void j1_routingBySkipFlagAndSavedProfileWithNativeUrls() throws Exception {
+    public void routingBySkipFlagAndSavedProfileWithNativeUrls() throws Exception {
         CallSplashActivity splash = splash(config("get_started", 0));
         assertEquals(NAME, screenOf(nextStarted()));
         AppConfig.videoUrl = AppConfig.videoUrl2 = AppConfig.agoraAppIdOtherUrl = null;
@@ -97,7 +97,7 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void j1_configParsingFallsBackPerKey() throws Exception {
+    public void configParsingFallsBackPerKey() throws Exception {
         JSONObject c = config("get_started", "1.0", "ads_priority", "3.0", "show_rate", "4", "credential", "abc");
         c.getJSONObject("Flags").remove("isPreloadEnable");
         c.getJSONArray("Trending_Apps").getJSONObject(1).remove("app_description");
@@ -116,7 +116,7 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void j2_configFailureWithoutCacheRoutesOnDefaults() {
+    public void configFailureWithoutCacheRoutesOnDefaults() {
         splash(null);
         assertEquals(NAME, screenOf(nextStarted()));
         assertEquals(2, (int) AdManager.config.rateInterval);
@@ -124,7 +124,7 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void j2_emptyOrBadPayloadKeepsAndUsesCachedConfig() throws Exception {
+    public void emptyOrBadPayloadKeepsAndUsesCachedConfig() throws Exception {
         String cached = config("show_rate", "7").toString();
         cache(cached);
         splash(Backend.EMPTY_CONFIG);
@@ -142,7 +142,7 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void j3_offlineShowsNoNetworkDialogWhoseButtonRetriesThenRoutes() {
+    public void offlineShowsNoNetworkDialogWhoseButtonRetriesThenRoutes() {
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -161,7 +161,7 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void j4_updateRequiredDialogOpensStoreListingElseRoutes() throws Exception {
+    public void updateRequiredDialogOpensStoreListingElseRoutes() throws Exception {
         splash(config("is_update", 2, "app_version_code", "2.0"));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
         assertEquals("Update Required", ShadowToast.getTextOfLatestToast());
@@ -177,7 +177,7 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void j4_inAppUpdateFlowThenRoutesAndUnknownPriorityToasts() throws Exception {
+    public void inAppUpdateFlowThenRoutesAndUnknownPriorityToasts() throws Exception {
         int flows = AppUpdateManager.flowsStarted;
         splash(config("is_update", 1));
         assertEquals(GET_STARTED, screenOf(nextStarted()));
@@ -193,7 +193,7 @@ public class SplashTest extends AppTest {
     }
 
     @Test
-    public void j5_appOpenAdOnStartShowsThenSplashGoesOn() throws Exception {
+    public void appOpenAdOnStartShowsThenSplashGoesOn() throws Exception {
         int shown = AppOpenAd.shown;
         splash(config("is_show_appOpen_on_start", 1));
         assertEquals(GET_STARTED, screenOf(nextStarted()));

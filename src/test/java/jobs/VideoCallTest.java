@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import support.AppTest;
 
-/** J20: the random-user video call (ExoPlayer over the stand-in backend's media beside the camera preview). */
+/** The random-user video call (ExoPlayer over the stand-in backend's media beside the camera preview). */
 public class VideoCallTest extends AppTest {
 
     static Call_VideoCallActivity call(String media) {
@@ -58,7 +58,7 @@ public class VideoCallTest extends AppTest {
     }
 
     @Test
-    public void j20_playsRandomUsersVideoBesideCameraUntilItsEnd() throws Exception {
+    public void playsRandomUsersVideoBesideCameraUntilItsEnd() throws Exception {
         Call_VideoCallActivity a = call("tone1.wav");
         assertSame(a.cameraPreview, a.previewContainer.getChildAt(0));
         assertTrue(play(a, () -> a.connected));
