@@ -545,9 +545,9 @@ public class AdsConfigLoader {
             String getValue = response.getJSONObject("Flags").getJSONObject("credential").getString("value");
             if (getValue != null) {
                 AdManager.config.setCredential(getValue);
-                // "abc:def" gives video id "abc" and reward id "def", and "a:b:c" also gives "a"
-                // and "b". "abc" or "abc:" yields one part, so s[1] throws and both ids fall back
-                // to "test". The raw text stays in credential.
+                // "abc:def" gives user "abc" and password "def", and "a:b:c" also gives "a" and
+                // "b". "abc" or "abc:" yields one part, so s[1] throws and both fall back to
+                // "test". The raw text stays in credential.
                 String[] s = getValue.split(":");
                 AdManager.config.setCredentialUser(s[0]);
                 AdManager.config.setCredentialPassword(s[1]);

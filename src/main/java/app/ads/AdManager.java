@@ -162,7 +162,7 @@ public class AdManager {
 
   /**
    * Returns the next comma-separated id from config.adsSequence, which must be non-null. It shares
-   * interstitialCounter with no other method shown.
+   * interstitialCounter with FullscreenAdManager.showPrimaryAd.
    */
   public static String showFullscreen() {
     String[] bannerUnits = config.adsSequence.split(",");

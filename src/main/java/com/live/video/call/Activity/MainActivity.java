@@ -40,7 +40,7 @@ import java.util.Random;
 /**
  * Home screen. onCreate starts three independent network fetches, stores the URLs returned by the
  * native methods in AppConfig, and shows the promo dialog and the scrolling list only when
- * AdManager.config already has link entries.
+ * AdManager.config already has popup ads.
  */
 public class MainActivity extends CallLauncherActivity {
     /**
