@@ -133,8 +133,8 @@ public class AdsConfigLoader {
     }
 
     /**
-     * AdManager.unityGameId is used only when unityGameIdCheck is "1" and the key has been set. In every
-     * other case AdManager.appId is used.
+     * AdManager.unityGameId is used only when unityGameIdCheck is "1" and the id has been set. In
+     * every other case AdManager.appId is used.
      */
     public static void initUnityAds(Activity activity) {
 

@@ -442,8 +442,8 @@ public class FullscreenAdManager {
 
     /**
      * applovinFailFallback picks the network. With no config or no id, "0" matches nothing, so
-     * navigation proceeds. Fallback loads pass delay "0", so their timer runs and the ad shows as soon as it
-     * loads.
+     * navigation proceeds. Fallback loads pass delay "0", so their timer runs and the ad shows as
+     * soon as it loads.
      */
     public static void showFallbackAd(Activity activity) {
         String fallbackType = "0";

@@ -42,8 +42,8 @@ public class NativeAds {
     }
 
     /**
-     * The nativeSequence entry at nativeSequenceCursor, trimmed and lowercased; the cursor then moves
-     * on, wrapping at the end. "g, gs" gives g, gs, g.
+     * The nativeSequence entry at nativeSequenceCursor, trimmed and lowercased; the cursor then
+     * moves on, wrapping at the end. "g, gs" gives g, gs, g.
      */
     public static String getAdsType() {
         String[] types = AdManager.config.nativeSequence.split(",");
