@@ -457,9 +457,8 @@ public class CallLauncherActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        if (Build.VERSION.SDK_INT < 29)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
         {
-            // Applied only below API 29.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // The preferences must exist before startCall, because getBooleanSetting reads them

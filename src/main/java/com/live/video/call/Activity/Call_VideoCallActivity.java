@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -114,7 +115,7 @@ public class Call_VideoCallActivity extends CallLauncherActivity {
         MediaItem.DrmConfiguration drmConfiguration = playbackProperties.drmConfiguration;
         DrmSessionManager drmSessionManager;
         // DRM session manager is only built for a DRM item on API 18 and above.
-        if (drmConfiguration != null && Util.SDK_INT >= 18) {
+        if (drmConfiguration != null && Util.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             drmSessionManager = defaultDrmSessionManagerProvider.get(mediaItem);
             Objects.requireNonNull(drmSessionManager);
         } else {
