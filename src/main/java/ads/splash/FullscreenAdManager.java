@@ -151,9 +151,9 @@ public class FullscreenAdManager {
             if (AdManager.config.preloadEnable != null && AdManager.config.preloadEnable.equals("1")) {
                 // A cursor past the end of adsSequence uses entry 0. The entry is then trimmed and
                 // lowercased, so with "g, A" and cursor 1 the type is "a".
-                String adUnitToShow = AdManager.config.adsSequence.split(",")[AdManager.adsSequenceCursor >= AdManager.config.adsSequence.split(",").length ? 0 : AdManager.adsSequenceCursor];
-                Log.d(AdManager.logTag, "showFullscreen: " + adUnitToShow);
-                String type = adUnitToShow.trim().toLowerCase();
+                String sequenceEntry = AdManager.config.adsSequence.split(",")[AdManager.adsSequenceCursor >= AdManager.config.adsSequence.split(",").length ? 0 : AdManager.adsSequenceCursor];
+                Log.d(AdManager.logTag, "showFullscreen: " + sequenceEntry);
+                String type = sequenceEntry.trim().toLowerCase();
                 Log.d(TAG, "mPreloadNextTurnAds: " + type);
                 switch (type) {
                     case "g":
@@ -173,12 +173,12 @@ public class FullscreenAdManager {
     }
 
     /**
-     * The timer runs unless delay is "1" (a preload). It checks every second for up to 30 s and
-     * shows the ad on the first tick after onAdLoaded sets applovinReady, or at once when a loaded
-     * interstitial is still unshown. At 30 s it runs showFallbackAd instead. Offline, a show
+     * The timer runs unless preloadFlag is "1" (a preload). It checks every second for up to 30 s
+     * and shows the ad on the first tick after onAdLoaded sets applovinReady, or at once when a
+     * loaded interstitial is still unshown. At 30 s it runs showFallbackAd instead. Offline, a show
      * proceeds straight away.
      */
-    public static void loadAppLovinAd(Activity activity, String delay) {
+    public static void loadAppLovinAd(Activity activity, String preloadFlag) {
         applovinReady = applovinInterstitial != null && applovinReady;
         if (AdManager.isNetworkAvailable(activity)) {
             CountDownTimer timer = new CountDownTimer(30000, 1000) {
@@ -201,7 +201,7 @@ public class FullscreenAdManager {
                     Log.d(TAG, "onTickFinish:AppLovin ");
                 }
             };
-            if (delay == null || !delay.equals("1")) {
+            if (preloadFlag == null || !preloadFlag.equals("1")) {
                 timer.start();
                 Log.d(TAG, "showCountDownTimer:AppLovin ");
             }
@@ -268,7 +268,7 @@ public class FullscreenAdManager {
                 });
                 applovinInterstitial.loadAd();
             }
-        } else if (delay == null || !delay.equals("1")) {
+        } else if (preloadFlag == null || !preloadFlag.equals("1")) {
             closeAdAndProceed();
         }
     }
@@ -278,7 +278,7 @@ public class FullscreenAdManager {
      * admobInterstitial on the first tick where the load callback has set it. If none arrives
      * within 30 s, it proceeds.
      */
-    public static void loadAdmobAd(Activity activity, String adUnitId, String delay) {
+    public static void loadAdmobAd(Activity activity, String adUnitId, String preloadFlag) {
         if (!initialized) {
             closeAdAndProceed();
             return;
@@ -303,7 +303,7 @@ public class FullscreenAdManager {
                 closeAdAndProceed();
             }
         };
-        if (delay == null || !delay.equals("1")) {
+        if (preloadFlag == null || !preloadFlag.equals("1")) {
             timer.start();
             Log.d(TAG, "showCountDownTimer:Google ");
         }
@@ -372,7 +372,7 @@ public class FullscreenAdManager {
      * "1", the ad preloaded by preloadNextTurnAd is used, and when that is not ready a fallback
      * runs or navigation proceeds.
      */
-    public static void showAdWithDialog(Activity activity, String adUnitToShow) {
+    public static void showAdWithDialog(Activity activity, String adType) {
         if (AdManager.config.preloadEnable == null || !AdManager.config.preloadEnable.equals("1")) {
             loadingDialog = new Dialog(activity);
             loadingDialog.setContentView(R.layout.ads_progress_dialog);
@@ -381,7 +381,7 @@ public class FullscreenAdManager {
             // closeAdAndProceed runs.
             loadingDialog.setCancelable(false);
             loadingDialog.show();
-            switch (adUnitToShow) {
+            switch (adType) {
                 case "a":
                     loadAppLovinAd(activity, AdManager.config.preloadEnable);
                     break;
@@ -399,7 +399,7 @@ public class FullscreenAdManager {
                     break;
             }
         } else {
-            switch (adUnitToShow) {
+            switch (adType) {
                 case "a":
                     if (applovinReady) {
                         try {
@@ -442,8 +442,8 @@ public class FullscreenAdManager {
 
     /**
      * applovinFailFallback picks the network. With no config or no id, "0" matches nothing, so
-     * navigation proceeds. Fallback loads pass delay "0", so their timer runs and the ad shows as
-     * soon as it loads.
+     * navigation proceeds. Fallback loads pass preloadFlag "0", so their timer runs and the ad
+     * shows as soon as it loads.
      */
     public static void showFallbackAd(Activity activity) {
         String fallbackType = "0";
